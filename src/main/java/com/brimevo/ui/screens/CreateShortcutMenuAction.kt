@@ -1,0 +1,13 @@
+package com.brimevo.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+class CreateShortcutMenuAction(
+    private val onCreateShortcut: () -> Unit,
+    private val expandedDelegate: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Closes the menu first, then calls onCreateShortcut exactly once per click.
+     */
+    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onCreateShortcut() }
+}

@@ -1,0 +1,13 @@
+package com.brimevo.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+class EditMenuAction(
+    private val onEdit: () -> Unit,
+    private val expandedDelegate: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * The menu collapses before onEdit runs, so the callback sees it closed.
+     */
+    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onEdit() }
+}

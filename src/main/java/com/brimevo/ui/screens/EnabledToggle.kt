@@ -1,0 +1,13 @@
+package com.brimevo.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * 启用开关
+ */
+internal fun EnabledToggle(
+    enabled: MutableState<Boolean>
+): (Boolean) -> Unit = { it: Boolean ->
+    val state = enabled
+    state.value = it
+}

@@ -1,0 +1,19 @@
+package com.brimevo.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import com.brimevo.core.i18n.Strings
+
+/**
+ * Label text is the localized logs title with logCount in parentheses.
+ */
+internal class LogsButtonLabel(
+    private val logCount: Int
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
+        Text("${Strings.logs} ($logCount)")
+    }
+}

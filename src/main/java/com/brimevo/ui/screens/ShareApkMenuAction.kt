@@ -1,0 +1,13 @@
+package com.brimevo.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+class ShareApkMenuAction(
+    private val onShareApk: () -> Unit,
+    private val expandedDelegate: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Closing happens before onShareApk, so the menu is gone when sharing begins.
+     */
+    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onShareApk() }
+}

@@ -1,0 +1,12 @@
+package com.brimevo.ui.screens.aimodule
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt19 {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // Welcome card rendered as a single lazy list item.
+        WelcomeCard()
+    }
+}

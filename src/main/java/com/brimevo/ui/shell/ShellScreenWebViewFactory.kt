@@ -1,0 +1,83 @@
+package com.brimevo.ui.shell
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.webkit.WebView
+
+import androidx.compose.runtime.MutableState
+
+import com.brimevo.core.shell.ShellConfig
+import com.brimevo.core.webview.WebViewManager
+import com.brimevo.data.model.WebViewConfig
+
+/**
+ * Builds the WebView for HTML apps: shared setup first, then HTML settings, then htmlUrl is
+ * loaded.
+ */
+internal class ShellScreenWebViewFactory(
+    private val webViewManager: WebViewManager,
+    private val webViewConfig: WebViewConfig,
+    private val webViewCallbacks: ShellScreenWebViewCallbacks,
+    private val config: ShellConfig,
+    private val onWebViewCreated: (WebView) -> Unit,
+    private val htmlUrl: String,
+    private val webViewRef: MutableState<WebView?>
+) : Function1<Context, WebView> {
+        override fun invoke(ctx: Context): WebView {
+            return WebView(ctx).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                webViewManager.configureWebView(
+                    webView = this,
+                    config = webViewConfig,
+                    callbacks = webViewCallbacks,
+                    extensionModuleIds = config.extensionModuleIds,
+                    embeddedExtensionModules = config.embeddedExtensionModules
+                )
+
+                /**
+                 * Override HTML-specific settings after WebViewManager configuration.
+                 */
+                settings.apply {
+                    // JavaScript and DOM storage follow the HTML config, replacing whatever
+                    // configureWebView set.
+                    javaScriptEnabled = config.htmlConfig.enableJavaScript
+                    domStorageEnabled = config.htmlConfig.enableLocalStorage
+                    allowFileAccess = true
+                    allowContentAccess = true
+                    allowFileAccessFromFileURLs = true
+                    allowUniversalAccessFromFileURLs = false
+                    mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                }
+                
+                /**
+                 * Record touch coordinates for the long-press callback.
+                 * Standard WebView long-press events do not carry coordinates.
+                 */
+                var lastTouchX = 0f
+                // Both stay at 0,0 until the first touch is seen.
+                var lastTouchY = 0f
+                setOnTouchListener { _, event ->
+                    // Capture coordinates on DOWN and MOVE.
+                    if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
+                        lastTouchX = event.x
+                        lastTouchY = event.y
+                    }
+                    // Do not consume the event so normal WebView touch handling continues.
+                    false
+                }
+                // A long click has no event, so the last DOWN or MOVE position is passed; the
+                // callback's result decides whether the click is consumed.
+                setOnLongClickListener {
+                    webViewCallbacks.onLongPress(this, lastTouchX, lastTouchY)
+                }
+                
+                // The WebView is handed out and stored before loading starts, so the navigation
+                // actions can reach it during the first page load.
+                onWebViewCreated(this)
+                setShellScreenWebView(webViewRef, this)
+                loadUrl(htmlUrl)
+            }
+        }
+    
+}

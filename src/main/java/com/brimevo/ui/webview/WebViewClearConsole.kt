@@ -1,0 +1,11 @@
+package com.brimevo.ui.webview
+
+import androidx.compose.runtime.MutableState
+
+private class WebViewClearConsole(
+    private val consoleMessages: MutableState<List<ConsoleLogEntry>>
+) : () -> Unit {
+    override fun invoke() {
+        consoleMessages.value = emptyList()
+    }
+}

@@ -1,0 +1,11 @@
+package com.brimevo.ui.webview
+
+import androidx.compose.runtime.MutableState
+
+private class WebViewConsoleExpandToggle(
+    private val isConsoleExpanded: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        isConsoleExpanded.value = !isConsoleExpanded.value
+    }
+}

@@ -1,0 +1,11 @@
+package com.brimevo.ui.webview
+
+import androidx.compose.runtime.MutableState
+
+private class WebViewHideConsole(
+    private val showConsole: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        showConsole.value = false
+    }
+}

@@ -1,0 +1,5 @@
+package com.brimevo.ui.webview
+
+private object WebViewIntIdentityOne : (Int) -> Int? {
+    override fun invoke(value: Int): Int? = value
+}
