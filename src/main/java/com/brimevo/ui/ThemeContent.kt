@@ -52,8 +52,8 @@ internal fun themeContent(activity: MainActivity) {
                 onNavigateBack = back,
             )
         }
-        composable("create_frontend_app", content = CreateFrontendAppDestination(navController, viewModel)::invoke)
-        composable("linux_environment", content = LinuxEnvironmentDestination(navController)::invoke)
+        composable("create_frontend_app") { CreateFrontendAppDestination(navController, viewModel)(this, it) }
+        composable("linux_environment") { LinuxEnvironmentDestination(navController)(this, it) }
         composable("theme_settings") { ThemeSettingsScreen(onNavigateBack = back) }
         composable("about") { AboutScreen(onNavigateBack = back) }
         composable("ai_settings") { AiSettingsScreen(onNavigateBack = back) }

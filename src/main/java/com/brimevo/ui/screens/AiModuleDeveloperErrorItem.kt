@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders the error card for the current error. The retry action gets the same state holders the
  * screen uses, so a retry reads and updates the live screen state rather than copies.
  */
-private class AiModuleDeveloperErrorItem(
+internal class AiModuleDeveloperErrorItem(
     private val errorMessage: MutableState<String?>,
     private val context: Context,
     private val focusManager: FocusManager,

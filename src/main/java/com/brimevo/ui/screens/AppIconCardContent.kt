@@ -11,17 +11,17 @@ import com.brimevo.ui.components.EnhancedElevatedCard
 /**
  * 应用图标卡片内容
  */
-private class AppIconCardContent(
+internal class AppIconCardContent(
     private val projectNameState: androidx.compose.runtime.MutableState<String>,
     private val appIconState: androidx.compose.runtime.MutableState<Uri?>,
     private val iconPickerLauncher: ManagedActivityResultLauncher<String, Uri?>
-) : (@Composable AnimatedVisibilityScope.() -> Unit) {
+) {
     /**
      * Implements the composable content lambda so the card can be passed as AnimatedVisibility
      * content.
      */
     @androidx.compose.runtime.Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         EnhancedElevatedCard(
             modifier = Modifier.fillMaxWidth()
         ) {

@@ -37,7 +37,7 @@ internal class AppsLazyColumnBlock(
         listScope.items(
             count = apps.size,
             key = { AppKeySelector(apps[it]) },
-            contentType = { null },
+            contentType = DefaultItemKey,
         ) { index ->
             val app = apps[index]
             val context = LocalContext.current
@@ -52,12 +52,12 @@ internal class AppsLazyColumnBlock(
                 onLaunch = PreviewAppAction(onPreviewApp, app),
                 onLongPress = SelectAppAction(app, selectedAppState),
                 onEdit = EditAppAction(onEditApp, app),
-                onDelete = RequestDeleteAppAction(app, selectedAppState, showDeleteDialogState),
-                onExport = ExportAppAction(exportScope, exporter, app, snackbarHostState),
-                onExport2 = SecondExportAppAction(exportScope, exporter, app, snackbarHostState),
-                onBuild = BuildAppAction(app, buildingAppState, showBuildDialogState),
-                onInfo = ShowAppInfoAction(exportScope, snackbarHostState, context, app),
-                onMoveToCategory = MoveAppToCategoryAction(app, appToMoveState, showMoveToCategoryDialogState),
+                onDelete = HomeScreenDeleteRequest(app, selectedAppState, showDeleteDialogState),
+                onExport = ShortcutCreateAction(exportScope, exporter, app, snackbarHostState),
+                onExport2 = ExportProjectAction(exportScope, exporter, app, snackbarHostState),
+                onBuild = OpenBuildDialog(app, buildingAppState, showBuildDialogState),
+                onInfo = ShareApkAction(exportScope, snackbarHostState, context, app),
+                onMoveToCategory = OpenMoveToCategory(app, appToMoveState, showMoveToCategoryDialogState),
                 modifier = Modifier.animateItemPlacement(),
             )
         }

@@ -19,9 +19,9 @@ import com.brimevo.core.frontend.LogLevel
  */
 internal class BuildLogItem(
     private val items: List<BuildLogEntry>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(p1: LazyItemScope, index: Int) {
         val log = items[index]
         // Errors and warnings use fixed red and orange, while info and debug take their colours
         // from the theme's colour scheme.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * 构建 Node 项目并回调结果
  */
-private class BuildNodeProjectAction(
+internal class BuildNodeProjectAction(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val nodeBuilder: NodeProjectBuilder,
     private val projectPathState: androidx.compose.runtime.MutableState<String?>,

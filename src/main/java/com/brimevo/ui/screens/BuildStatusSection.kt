@@ -8,13 +8,13 @@ import com.brimevo.core.frontend.BuildState
 /**
  * 构建状态区块
  */
-private class BuildStatusSection(
+internal class BuildStatusSection(
     private val currentBuildState: BuildState,
     private val currentLogs: List<com.brimevo.core.frontend.BuildLogEntry>,
     private val showLogsDialogState: androidx.compose.runtime.MutableState<Boolean>
-) : (@Composable AnimatedVisibilityScope.() -> Unit) {
+) {
     @androidx.compose.runtime.Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         // Without keys, remember keeps one action across recompositions, bound to the state it
         // first captured.
         BuildStatusCard(

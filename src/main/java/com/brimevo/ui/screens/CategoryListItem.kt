@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.brimevo.core.extension.ModuleCategory
 
-private class CategoryListItem(
+internal class CategoryListItem(
     private val items: List<ModuleCategory>,
     private val selectedCategory: ModuleCategory?,
     private val onSelect: (ModuleCategory?) -> Unit,

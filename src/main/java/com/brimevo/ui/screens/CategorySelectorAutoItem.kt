@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.brimevo.core.extension.ModuleCategory
 import com.brimevo.core.i18n.Strings
 
-private class CategorySelectorAutoItem(
+internal class CategorySelectorAutoItem(
     private val selectedCategory: ModuleCategory?,
     private val onSelect: (ModuleCategory?) -> Unit,
 ) {

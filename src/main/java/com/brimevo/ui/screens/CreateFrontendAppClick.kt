@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a handler that closes the FAB menu, then starts creation.
  */
-private fun CreateFrontendAppClick(
+internal fun CreateFrontendAppClick(
     onCreateFrontendApp: () -> Unit,
     showFabMenu: MutableState<Boolean>
 ): () -> Unit = {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a handler that closes the FAB menu, then starts creation.
  */
-private fun CreateHtmlAppClick(
+internal fun CreateHtmlAppClick(
     onCreateHtmlApp: () -> Unit,
     showFabMenu: MutableState<Boolean>
 ): () -> Unit = {

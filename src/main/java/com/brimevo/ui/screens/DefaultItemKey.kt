@@ -1,6 +1,6 @@
 package com.brimevo.ui.screens
 
-private object DefaultItemKey : (Any?) -> Any? {
+internal object DefaultItemKey : (Any?) -> Any? {
     /**
      * Every item maps to null, whatever p1 holds.
      */

@@ -11,4 +11,4 @@ import com.brimevo.core.i18n.Strings
  * Tinted with the theme's error color to mark deletion as destructive; the delete string is its
  * accessibility label.
  */
-@Composable private fun DeleteIcon() { Icon(Icons.Outlined.Delete, Strings.delete, tint = MaterialTheme.colorScheme.error) }
+@Composable internal fun DeleteIcon() { Icon(Icons.Outlined.Delete, Strings.delete, tint = MaterialTheme.colorScheme.error) }

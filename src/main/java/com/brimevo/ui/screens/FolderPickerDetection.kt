@@ -5,7 +5,7 @@ import com.brimevo.core.frontend.ProjectDetector
 /**
  * 文件夹选择器检测内容
  */
-private class FolderPickerDetection(
+internal class FolderPickerDetection(
     private val path: String,
     private val isDetectingState: androidx.compose.runtime.MutableState<Boolean>,
     private val detectionResultState: androidx.compose.runtime.MutableState<com.brimevo.core.frontend.ProjectDetectionResult?>

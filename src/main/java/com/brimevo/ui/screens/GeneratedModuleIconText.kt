@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brimevo.core.extension.agent.GeneratedModuleData
 
-private class GeneratedModuleIconText(
+internal class GeneratedModuleIconText(
     private val module: GeneratedModuleData,
 ) {
     @Composable

@@ -2,7 +2,7 @@ package com.brimevo.ui.screens
 
 import com.brimevo.data.model.WebApp
 
-private class HomeScreenDeleteRequest(
+internal class HomeScreenDeleteRequest(
     private val app: WebApp,
     private val selectedApp: androidx.compose.runtime.MutableState<WebApp?>,
     private val showDeleteDialog: androidx.compose.runtime.MutableState<Boolean>

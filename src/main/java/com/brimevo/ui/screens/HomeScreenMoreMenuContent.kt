@@ -34,10 +34,7 @@ fun ColumnScope.HomeScreenMoreMenuContent(
     // Icons pass a null content description because the text label already names the item.
     DropdownMenuItem(
         text = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.brimevo.R.string.html_coding)) },
-        onClick = {
-            showMoreMenu.value = false
-            onOpenHtmlCoding()
-        },
+        onClick = HtmlCodingMenuAction(showMoreMenu, onOpenHtmlCoding),
         leadingIcon = { androidx.compose.material3.Icon(Icons.Outlined.Code, null) }
     )
     DropdownMenuItem(
@@ -48,18 +45,12 @@ fun ColumnScope.HomeScreenMoreMenuContent(
                 )
             )
         },
-        onClick = {
-            showMoreMenu.value = false
-            onOpenThemeSettings()
-        },
+        onClick = ThemeSettingsMenuAction(showMoreMenu, onOpenThemeSettings),
         leadingIcon = { androidx.compose.material3.Icon(Icons.Outlined.Palette, null) }
     )
     DropdownMenuItem(
         text = { androidx.compose.material3.Text("AI\u8bbe\u7f6e") },
-        onClick = {
-            showMoreMenu.value = false
-            onOpenAiSettings()
-        },
+        onClick = AiSettingsMenuAction(showMoreMenu, onOpenAiSettings),
         leadingIcon = { androidx.compose.material3.Icon(Icons.Outlined.SmartToy, null) }
     )
     DropdownMenuItem(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Imports the project and passes its output to onCreated
  */
-private class ImportProjectAction(
+internal class ImportProjectAction(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val importBuilder: FrontendProjectBuilder,
     private val projectPathState: androidx.compose.runtime.MutableState<String?>,

@@ -11,9 +11,9 @@ import com.brimevo.core.i18n.Strings
  */
 internal class LogsButtonLabel(
     private val logCount: Int
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         Text("${Strings.logs} ($logCount)")
     }
 }

@@ -2,7 +2,7 @@ package com.brimevo.ui.screens
 
 import com.brimevo.data.model.WebApp
 
-private class OpenBuildDialog(
+internal class OpenBuildDialog(
     private val app: WebApp,
     private val buildingApp: androidx.compose.runtime.MutableState<WebApp?>,
     private val showBuildDialog: androidx.compose.runtime.MutableState<Boolean>

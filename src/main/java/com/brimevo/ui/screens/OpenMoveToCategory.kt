@@ -2,7 +2,7 @@ package com.brimevo.ui.screens
 
 import com.brimevo.data.model.WebApp
 
-private class OpenMoveToCategory(
+internal class OpenMoveToCategory(
     private val app: WebApp,
     private val appToMove: androidx.compose.runtime.MutableState<WebApp?>,
     private val showMoveToCategoryDialog: androidx.compose.runtime.MutableState<Boolean>

@@ -9,7 +9,7 @@ import com.brimevo.data.model.WebApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ShareApkAction(
+internal class ShareApkAction(
     private val scope: CoroutineScope,
     private val snackbarHostState: androidx.compose.material3.SnackbarHostState,
     private val context: Context,

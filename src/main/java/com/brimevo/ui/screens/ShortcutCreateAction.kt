@@ -6,7 +6,7 @@ import com.brimevo.data.model.WebApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ShortcutCreateAction(
+internal class ShortcutCreateAction(
     private val scope: CoroutineScope,
     private val exporter: com.brimevo.core.export.AppExporter,
     private val app: WebApp,

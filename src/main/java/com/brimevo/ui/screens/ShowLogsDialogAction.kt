@@ -3,7 +3,7 @@ package com.brimevo.ui.screens
 /**
  * Opens the logs dialog by setting its shared visibility flag.
  */
-private class ShowLogsDialogAction(
+internal class ShowLogsDialogAction(
     private val showLogsDialogState: androidx.compose.runtime.MutableState<Boolean>
 ) : (() -> Unit) {
     override fun invoke() {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.brimevo.core.extension.agent.AgentThought
 
-private class ThoughtListItem(
+internal class ThoughtListItem(
     private val items: List<AgentThought>,
 ) {
     @Composable

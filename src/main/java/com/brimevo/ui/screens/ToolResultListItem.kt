@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.brimevo.core.extension.agent.ToolCallResult
 
-private class ToolResultListItem(
+internal class ToolResultListItem(
     private val items: List<ToolCallResult>,
 ) {
     @Composable

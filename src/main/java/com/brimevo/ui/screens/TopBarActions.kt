@@ -70,7 +70,7 @@ private fun RowScope.TopBarActions(
             if (!isSearchActive.value) {
                 // The check runs after the toggle, so the query is cleared only when search
                 // closes, leaving no hidden filter on the list.
-                viewModel.setSearchQuery("")
+                viewModel.search("")
             }
         },
         modifier = Modifier.size(40.dp)

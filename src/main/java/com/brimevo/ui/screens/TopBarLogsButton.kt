@@ -14,9 +14,9 @@ import com.brimevo.core.i18n.Strings
 internal class TopBarLogsButton(
     private val currentLogs: List<BuildLogEntry>,
     private val showLogsDialog: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // The button only appears once at least one log entry exists, so an empty log cannot be
         // opened.
         if (currentLogs.isNotEmpty()) {

@@ -23,9 +23,9 @@ import com.brimevo.R
 internal class ShellScreenErrorCard(
     private val error: String,
     private val errorMessage: MutableState<String?>
-) : @Composable ColumnScope.() -> Unit {
+) {
         @Composable
-        override fun invoke(columnScope: ColumnScope) {
+        operator fun invoke(columnScope: ColumnScope) {
             Row(
                 modifier = Modifier.padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically

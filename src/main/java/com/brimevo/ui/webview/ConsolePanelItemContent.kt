@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
  * Renders one log row by index. i must be a valid index into consoleMessages, or the lookup
  * throws.
  */
-private class ConsolePanelItemContent(
+internal class ConsolePanelItemContent(
     private val consoleMessages: List<ConsoleLogEntry>,
     private val timeFormat: SimpleDateFormat,
     private val clipboardManager: ClipboardManager,

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
  * Header row of the console panel. It keeps no state of its own: the list, the expanded flag and
  * every action come from the caller, so it shows whatever it was built with.
  */
-private class ConsolePanelRowContent(
+internal class ConsolePanelRowContent(
     private val primary: Color,
     private val onSurface: Color,
     private val consoleMessages: List<ConsoleLogEntry>,

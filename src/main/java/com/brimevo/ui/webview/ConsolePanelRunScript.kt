@@ -3,7 +3,7 @@ package com.brimevo.ui.webview
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 
-private class ConsolePanelRunScript(
+internal class ConsolePanelRunScript(
     private val onRunScript: (String) -> Unit,
     private val scriptInputState: MutableState<String>
 ) : Function0<Unit> {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Text field change handler that stores every edit unchanged in the shared input state.
  */
-private class ConsolePanelScriptInputChange(
+internal class ConsolePanelScriptInputChange(
     private val scriptInputState: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

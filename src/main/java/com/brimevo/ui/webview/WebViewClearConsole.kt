@@ -2,7 +2,7 @@ package com.brimevo.ui.webview
 
 import androidx.compose.runtime.MutableState
 
-private class WebViewClearConsole(
+internal class WebViewClearConsole(
     private val consoleMessages: MutableState<List<ConsoleLogEntry>>
 ) : () -> Unit {
     override fun invoke() {

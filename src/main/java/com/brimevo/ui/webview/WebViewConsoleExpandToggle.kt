@@ -2,7 +2,7 @@ package com.brimevo.ui.webview
 
 import androidx.compose.runtime.MutableState
 
-private class WebViewConsoleExpandToggle(
+internal class WebViewConsoleExpandToggle(
     private val isConsoleExpanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

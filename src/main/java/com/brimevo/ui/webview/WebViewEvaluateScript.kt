@@ -3,7 +3,7 @@ package com.brimevo.ui.webview
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 
-private class WebViewEvaluateScript(
+internal class WebViewEvaluateScript(
     private val webViewRef: MutableState<WebView?>,
     private val consoleMessages: MutableState<List<ConsoleLogEntry>>
 ) : (String) -> Unit {

@@ -15,7 +15,7 @@ import com.brimevo.data.model.WebViewConfig
  * WebView 工厂
  * WebView factory
  */
-private class WebViewFactory(
+internal class WebViewFactory(
     private val isTestMode: Boolean,
     private val testModuleIds: List<String>?,
     private val webViewManager: WebViewManager,
@@ -23,7 +23,9 @@ private class WebViewFactory(
     private val onWebViewCreated: (WebView) -> Unit,
     private val targetUrl: String,
     private val webApp: MutableState<WebApp?>,
-    private val webViewRef: MutableState<WebView?>
+    private val webViewRef: MutableState<WebView?>,
+    /** A generated page (media, module test) loaded with targetUrl as its base instead of targetUrl. */
+    private val pageHtml: String? = null
 ) : (Context) -> WebView {
     override fun invoke(ctx: Context): WebView {
         return WebView(ctx).apply {
@@ -81,7 +83,7 @@ private class WebViewFactory(
             onWebViewCreated(this)
             webViewRef.value = this
 
-            loadUrl(targetUrl)
+            if (pageHtml != null) loadDataWithBaseURL(targetUrl, pageHtml, "text/html", "UTF-8", null) else loadUrl(targetUrl)
         }
     }
 }

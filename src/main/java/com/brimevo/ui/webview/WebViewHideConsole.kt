@@ -2,7 +2,7 @@ package com.brimevo.ui.webview
 
 import androidx.compose.runtime.MutableState
 
-private class WebViewHideConsole(
+internal class WebViewHideConsole(
     private val showConsole: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
  * 加载进度条
  */
 @Composable
-private fun AnimatedVisibilityScope.WebViewProgressBar(loadProgress: MutableIntState) {
+internal fun AnimatedVisibilityScope.WebViewProgressBar(loadProgress: MutableIntState) {
         LinearProgressIndicator(
         progress = loadProgress.intValue / 100f,
         modifier = Modifier.fillMaxWidth()

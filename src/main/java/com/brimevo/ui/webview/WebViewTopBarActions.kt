@@ -19,7 +19,7 @@ import androidx.compose.runtime.MutableState
  * 顶部栏右侧操作按钮区域
  */
 @Composable
-private fun RowScope.WebViewTopBarActions(
+internal fun RowScope.WebViewTopBarActions(
     showConsole: MutableState<Boolean>,
     consoleMessages: MutableState<List<ConsoleLogEntry>>,
     webViewRef: MutableState<WebView?>,

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import kotlin.random.Random
 
-private class AuroraTouchHandler(
+internal class AuroraTouchHandler(
     private val context: Context,
     private val touchPoint: MutableState<Offset>,
     private val canvasSize: MutableState<Size>,

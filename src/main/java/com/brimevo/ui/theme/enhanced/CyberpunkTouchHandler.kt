@@ -10,7 +10,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.random.Random
 
-private class CyberpunkTouchHandler(
+internal class CyberpunkTouchHandler(
     private val context: Context,
     private val onInteraction: () -> Unit,
     private val canvasSize: MutableState<Size>,

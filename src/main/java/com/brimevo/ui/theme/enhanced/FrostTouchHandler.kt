@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import kotlin.random.Random
 
-private class FrostTouchHandler(
+internal class FrostTouchHandler(
     private val context: Context,
     private val onInteraction: () -> Unit,
     private val touchFrost: MutableState<TouchFrost?>,

@@ -10,7 +10,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.random.Random
 
-private class GalaxyTouchHandler(
+internal class GalaxyTouchHandler(
     private val context: Context,
     private val onInteraction: () -> Unit,
     private val canvasSize: MutableState<Size>,

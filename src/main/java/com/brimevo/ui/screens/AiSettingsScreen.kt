@@ -1,0 +1,49 @@
+package com.brimevo.ui.screens
+
+import android.widget.Toast
+import androidx.compose.foundation.layout.*
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import com.brimevo.core.extension.agent.AiSettings
+import com.brimevo.core.i18n.Strings
+
+/** The chat-completion API the AI module developer uses: base URL, API key and model. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AiSettingsScreen(onNavigateBack: () -> Unit) {
+    val context = LocalContext.current
+    val saved = remember { AiSettings.load(context) }
+    val baseUrl = remember { mutableStateOf(saved.baseUrl) }
+    val apiKey = remember { mutableStateOf(saved.apiKey) }
+    val model = remember { mutableStateOf(saved.model) }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(Strings.aiSettingsFeature) },
+                navigationIcon = {
+                    IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = Strings.back) }
+                },
+            )
+        },
+    ) { padding ->
+        Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            OutlinedTextField(baseUrl.value, { baseUrl.value = it }, Modifier.fillMaxWidth(), label = { Text(Strings.aiBaseUrl) }, singleLine = true)
+            OutlinedTextField(
+                apiKey.value, { apiKey.value = it }, Modifier.fillMaxWidth(), label = { Text(Strings.aiApiKey) },
+                singleLine = true, visualTransformation = PasswordVisualTransformation(),
+            )
+            OutlinedTextField(model.value, { model.value = it }, Modifier.fillMaxWidth(), label = { Text(Strings.aiModel) }, singleLine = true)
+            Button(onClick = {
+                AiSettings(baseUrl.value, apiKey.value, model.value).save(context)
+                Toast.makeText(context, Strings.settingsSaved, Toast.LENGTH_SHORT).show()
+                onNavigateBack()
+            }) { Text(Strings.save) }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brimevo.ui.screens
+
+import androidx.compose.foundation.layout.*
+import androidx.compose.material3.*
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import com.brimevo.core.extension.agent.ToolCallResult
+
+/** What a tool the model called returned. */
+@Composable
+internal fun ToolResultCard(result: ToolCallResult) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(12.dp)) {
+            Text((if (result.success) "✅ " else "⚠️ ") + "🔧 " + result.toolName, style = MaterialTheme.typography.titleSmall)
+            Text(result.output, style = MaterialTheme.typography.bodySmall, fontFamily = FontFamily.Monospace)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.brimevo.ui.screens
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import com.brimevo.core.i18n.Strings
+import com.brimevo.data.model.WebViewConfig
+
+/** A web app's URL, WebView settings, user scripts, extension modules and splash screen. */
+@Composable
+internal fun WebAppForm(state: AppEditorState) {
+    EditorCard(Strings.appUrl) {
+        OutlinedTextField(
+            value = state.url.value,
+            onValueChange = { state.url.value = it; state.urlError.value = false },
+            label = { Text(Strings.appUrl) },
+            placeholder = { Text("https://") },
+            isError = state.urlError.value,
+            supportingText = if (state.urlError.value) ({ Text(Strings.urlRequired) }) else null,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+    val config = state.webViewConfig.value
+    val update: (WebViewConfig) -> Unit = { state.webViewConfig.value = it }
+    EditorCard(Strings.webViewSettings) {
+        EditorRow(Strings.enableJavaScript) { Switch(config.javaScriptEnabled, { update(config.copy(javaScriptEnabled = it)) }) }
+        EditorRow(Strings.domStorage) { Switch(config.domStorageEnabled, { update(config.copy(domStorageEnabled = it)) }) }
+        EditorRow(Strings.zoom) { Switch(config.zoomEnabled, { update(config.copy(zoomEnabled = it)) }) }
+        EditorRow(Strings.desktopMode) { Switch(config.desktopMode, { update(config.copy(desktopMode = it)) }) }
+        OutlinedTextField(
+            value = config.userAgent.orEmpty(),
+            onValueChange = { update(config.copy(userAgent = it.ifBlank { null })) },
+            label = { Text(Strings.userAgent) },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+    UserScriptsSection(config, update)
+    ExtensionModulesSection(state)
+    SplashSection(state)
+}
