@@ -24,7 +24,7 @@ import com.brimevo.ui.webview.WebViewActivity
 @Composable
 internal fun themeContent(activity: MainActivity) {
     val navController = rememberNavController()
-    val viewModel: MainViewModel = viewModel()
+    val viewModel: MainViewModel = viewModel { MainViewModel(activity.application) }
     val back: () -> Unit = { navController.popBackStack() }
     NavHost(navController = navController, startDestination = "home") {
         composable("home") {

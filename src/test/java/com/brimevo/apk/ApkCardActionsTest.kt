@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -23,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -43,17 +43,15 @@ class ApkCardActionsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val context get() = RuntimeEnvironment.getApplication()
-    private var scenario: ActivityScenario<MainActivity>? = null
 
-    /** FileProvider keeps each authority's roots in a static cache, which would hold an earlier test's files dir. */
+    /**
+     * Static caches would hold an earlier test's Application: FileProvider's roots per authority, and the
+     * AndroidViewModelFactory that creates MainViewModel (which then reads the old files dir).
+     */
     @Before
-    fun clearFileProviderCache() {
+    fun clearStaticCaches() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
-
-    @After
-    fun closeActivity() {
-        scenario?.close()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Saves one HTML app, points the template APK at [sourceDir], starts MainActivity and picks [item] of the card menu. */
@@ -64,8 +62,7 @@ class ApkCardActionsTest {
             htmlConfig = HtmlConfig(projectDir = dir.path))
         File(context.filesDir, "apps.json").writeText(Gson().toJson(listOf(app)))
         context.applicationInfo.sourceDir = sourceDir
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario!!.onActivity { it.applicationInfo.sourceDir = sourceDir }
+        ActivityScenario.launch(MainActivity::class.java).onActivity { it.applicationInfo.sourceDir = sourceDir }
         compose.onNodeWithText("Demo").performTouchInput { longClick() }
         compose.onNodeWithText(item).performClick()
         return app
@@ -74,7 +71,7 @@ class ApkCardActionsTest {
     /** A small APK-like zip: the app's compiled manifest, a stored resources.arsc and an old v1 signature file. */
     private fun template() = File(context.cacheDir, "template.apk").also { f ->
         val props = java.util.Properties().apply {
-            javaClass.classLoader!!.getResourceAsStream("com/android/tools/test_config.properties").use { load(it) }
+            ApkCardActionsTest::class.java.classLoader!!.getResourceAsStream("com/android/tools/test_config.properties").use { load(it) }
         }
         val manifest = ZipFile(props.getProperty("android_resource_apk")).use { it.getInputStream(it.getEntry("AndroidManifest.xml")).readBytes() }
         ZipOutputStream(f.outputStream()).use { out ->
@@ -117,7 +114,7 @@ class ApkCardActionsTest {
         compose.onNodeWithText(Strings.startBuild).performClick()
         waitForText("APK 构建成功")
         val apk = File(context.filesDir, "built_apks/app_7.apk")
-        val verified = ApkVerifier.Builder(apk).setMinCheckedPlatformVersion(24).build().verify()
+        val verified = ApkVerifier.Builder(apk).setMinCheckedPlatformVersion(21).build().verify()
         assertTrue(verified.errors.toString(), verified.isVerifiedUsingV1Scheme && verified.isVerifiedUsingV2Scheme)
         ZipFile(apk).use { zip ->
             val config = zip.getInputStream(zip.getEntry("assets/app_config.json")).reader()

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
@@ -121,6 +123,8 @@ class EditorAppsTest {
         val video = File(compose.activity.filesDir, "media/clip.mp4").apply { parentFile?.mkdirs(); writeText("x") }
         val saved = WebApp(name = "Movie", appType = AppType.MEDIA, mediaConfig = MediaConfig(video.path, MediaType.VIDEO))
         compose.runOnUiThread { viewModel.saveApp(saved) }
+        // Apps of the other tests may stay in this run's storage, so the list may have to scroll to it.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Movie"))
         compose.onNode(hasContentDescription(Strings.cdMore) and hasAnyAncestor(hasText("Movie"))).performClick()
         compose.onNodeWithText(compose.activity.getString(R.string.common_edit)).performClick()
         field(Strings.createMediaApp).performTextClearance()

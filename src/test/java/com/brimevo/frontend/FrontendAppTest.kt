@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import com.brimevo.core.frontend.BuildState
 import com.brimevo.core.frontend.FrontendFramework
 import com.brimevo.core.frontend.ProjectDetector
@@ -42,6 +43,9 @@ class FrontendAppTest {
     private fun waitForText(text: String) =
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** The activity's MainViewModel list (its files dir may be an earlier test's application's). */
+    private fun savedApps() = ViewModelProvider(compose.activity)[MainViewModel::class.java].apps.value
+
     /** Home FAB, then its front-end item. */
     private fun openScreen() {
         compose.onNodeWithContentDescription(Strings.createApp).performClick()
@@ -74,9 +78,9 @@ class FrontendAppTest {
         compose.onNodeWithText("Hello Web").performClick()
         waitForText(Strings.detectedProject.format(FrontendFramework.NONE.displayName, "npm run build", "dist"))
         compose.onNodeWithText(Strings.createApp).performScrollTo().performClick()
-        compose.waitUntil(20_000) { MainViewModel.loadApps(compose.activity).isNotEmpty() }
-        val app = MainViewModel.loadApps(compose.activity).single()
-        assertEquals("Hello Web" to AppType.FRONTEND, app.name to app.appType)
+        compose.waitUntil(20_000) { savedApps().any { it.name == "Hello Web" } }
+        val app = savedApps().first { it.name == "Hello Web" }
+        assertEquals(AppType.FRONTEND, app.appType)
         assertTrue(File(app.htmlConfig!!.projectDir, "index.html").readText().contains("<h1>Hello Web</h1>"))
         compose.waitUntil(20_000) { compose.onAllNodesWithText(Strings.createFrontendApp).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Hello Web").assertExists()
@@ -103,6 +107,6 @@ class FrontendAppTest {
         waitForText(Strings.detectedProject.format(FrontendFramework.NONE.displayName, "-", "-"))
         compose.onNodeWithText(Strings.createApp).performScrollTo().performClick()
         waitForText(Strings.noBuildOutput)
-        assertTrue(MainViewModel.loadApps(compose.activity).isEmpty())
+        assertTrue(savedApps().none { it.name == "Empty" })
     }
 }

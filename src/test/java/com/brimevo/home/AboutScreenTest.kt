@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import com.brimevo.core.i18n.Strings
 import com.brimevo.ui.MainActivity
 import org.junit.After
@@ -42,7 +41,6 @@ class AboutScreenTest {
         }
         compose.activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("release_feed_url", "http://127.0.0.1:$port/latest.json").commit()
-        println("DIAG " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString())
         compose.onNodeWithContentDescription("更多").performClick()
         compose.onNodeWithText("关于").performClick()
         return port

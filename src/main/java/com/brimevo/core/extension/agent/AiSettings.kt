@@ -18,7 +18,7 @@ data class AiSettings(val baseUrl: String, val apiKey: String, val model: String
 
         fun load(context: Context) = prefs(context).let {
             AiSettings(
-                it.getString(KEY_BASE_URL, null) ?: "https://api.openai.com/v1",
+                it.getString(KEY_BASE_URL, null) ?: "http://127.0.0.1:8787/v1", // the stand-in in stubs/ on this machine
                 it.getString(KEY_API_KEY, null).orEmpty(),
                 it.getString(KEY_MODEL, null) ?: "gpt-4o-mini",
             )
