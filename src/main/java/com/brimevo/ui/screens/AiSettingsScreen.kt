@@ -2,8 +2,6 @@ package com.brimevo.ui.screens
 
 import android.widget.Toast
 import androidx.compose.foundation.layout.*
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
@@ -26,9 +24,7 @@ fun AiSettingsScreen(onNavigateBack: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = { Text(Strings.aiSettingsFeature) },
-                navigationIcon = {
-                    IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = Strings.back) }
-                },
+                navigationIcon = { TopBarBackButton(onNavigateBack)() },
             )
         },
     ) { padding ->

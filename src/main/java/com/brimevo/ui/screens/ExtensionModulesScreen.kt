@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.PlayArrow
@@ -30,9 +29,7 @@ fun ExtensionModulesScreen(onNavigateBack: () -> Unit, onOpenAiModuleDeveloper: 
         topBar = {
             TopAppBar(
                 title = { Text(Strings.extensionModulesTitle) },
-                navigationIcon = {
-                    IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = Strings.back) }
-                },
+                navigationIcon = { TopBarBackButton(onNavigateBack)() },
             )
         },
         floatingActionButton = {
