@@ -5,6 +5,9 @@ import android.content.pm.ShortcutManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -110,7 +113,7 @@ class ApkCardActionsTest {
     @Test
     fun buildDialogMakesSignedApkWithTheSettingsAndStartsInstall() {
         openCardItem("构建 APK")
-        compose.onNodeWithText(Strings.isolationMode).performClick()
+        compose.onNode(isToggleable() and hasParent(hasText(Strings.isolationMode))).performClick()
         compose.onNodeWithText(Strings.startBuild).performClick()
         waitForText("APK 构建成功")
         val apk = File(context.filesDir, "built_apks/app_7.apk")

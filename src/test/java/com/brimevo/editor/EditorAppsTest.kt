@@ -62,16 +62,14 @@ class EditorAppsTest {
     @Test
     fun createsEachKindFromTheFab() {
         openEditor(Strings.homeNewWebApp)
-        field(Strings.appName).performTextInput("Site")
+        field(Strings.createMediaApp).performTextInput("Site")
         field(Strings.appUrl).performTextInput("https://example.org")
-        switch(Strings.desktopMode).performClick()
         val web = saveAndWait("Site")
         assertEquals(AppType.WEB, web.appType)
         assertEquals("https://example.org", web.url)
-        assertTrue(web.webViewConfig.desktopMode)
 
         openEditor(Strings.homeNewHtmlApp)
-        field(Strings.appName).performTextInput("Page")
+        field(Strings.createMediaApp).performTextInput("Page")
         switch(Strings.enableJavaScript).performClick()
         val html = saveAndWait("Page")
         assertEquals(AppType.HTML, html.appType)
@@ -90,7 +88,7 @@ class EditorAppsTest {
     @Test
     fun webAppWithEmptyUrlIsNotSaved() {
         openEditor(Strings.homeNewWebApp)
-        field(Strings.appName).performTextInput("No URL")
+        field(Strings.createMediaApp).performTextInput("No URL")
         compose.onNodeWithText(Strings.save).performClick()
         compose.waitForIdle()
         compose.onNodeWithText(Strings.urlRequired).assertExists()
@@ -100,7 +98,7 @@ class EditorAppsTest {
     @Test
     fun userScriptIsSavedWithItsRunTime() {
         openEditor(Strings.homeNewWebApp)
-        field(Strings.appName).performTextInput("Scripted")
+        field(Strings.createMediaApp).performTextInput("Scripted")
         field(Strings.appUrl).performTextInput("https://example.org")
         compose.onNodeWithText(Strings.addScript).performScrollTo().performClick()
         compose.onNodeWithText(Strings.btnOk).performClick()

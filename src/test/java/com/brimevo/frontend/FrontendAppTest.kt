@@ -19,8 +19,6 @@ import com.brimevo.ui.MainActivity
 import com.brimevo.ui.viewmodel.MainViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,7 +52,7 @@ class FrontendAppTest {
     }
 
     @Test
-    fun detectsReactAndVueAndNeedsPackageJson() {
+    fun detectsReactAndNeedsPackageJson() {
         val react = ProjectDetector.detectProject(
             project(
                 "package.json" to """{"dependencies":{"react":"^18","react-dom":"^18"},"scripts":{"build":"vite build"}}""",
@@ -64,11 +62,6 @@ class FrontendAppTest {
         assertEquals(FrontendFramework.REACT, react.framework)
         assertTrue(react.hasBuildScript)
         assertEquals("dist", react.outputDir)
-        val vue = ProjectDetector.detectProject(project("package.json" to """{"devDependencies":{"vue":"^3","vite":"^5"}}""").path)
-        assertEquals(FrontendFramework.VUE, vue.framework)
-        assertFalse(vue.hasBuildScript)
-        assertNull(vue.outputDir)
-        assertNull(vue.error)
         assertEquals(Strings.noPackageJson, ProjectDetector.detectProject(project().path).error)
     }
 

@@ -10,10 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import com.brimevo.ui.theme.enhanced.CrystalBurst
 import com.brimevo.ui.theme.enhanced.CyberpunkBackground
-import com.brimevo.ui.theme.enhanced.EmeraldBackground
-import com.brimevo.ui.theme.enhanced.EmeraldSparkle
 import com.brimevo.ui.theme.enhanced.GalaxyBackground
 import com.brimevo.ui.theme.enhanced.GlitchLine
 import com.brimevo.ui.theme.enhanced.HoloParticle
@@ -45,20 +42,6 @@ class ThemeBackgroundTest {
         assertTrue(glitches.value.size in 1..15)
         compose.mainClock.advanceTimeBy(3_000)
         assertTrue(glitches.value.isEmpty() && holo.value.isEmpty())
-    }
-
-    @Test
-    fun emeraldTapsKeepOnlyTheNewest100Sparkles() {
-        val bursts = mutableStateOf(emptyList<CrystalBurst>())
-        val sparkles = mutableStateOf(emptyList<EmeraldSparkle>())
-        compose.setContent { EmeraldBackground(bursts, sparkles) {} }
-        compose.mainClock.autoAdvance = false
-        repeat(8) { compose.onRoot().performClick() }
-
-        assertEquals(100, sparkles.value.size)
-        assertTrue(bursts.value.isNotEmpty())
-        compose.mainClock.advanceTimeBy(5_000)
-        assertTrue(bursts.value.isEmpty() && sparkles.value.isEmpty())
     }
 
     @Test

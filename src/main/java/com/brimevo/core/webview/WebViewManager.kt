@@ -14,7 +14,7 @@ import com.brimevo.data.model.ScriptRunTime
 import com.brimevo.data.model.WebViewConfig
 
 /**
- * Sets up an app's WebView: applies its WebViewConfig, reports what the page does to
+ * Sets up an app's WebView: turns on JavaScript and DOM storage, reports what the page does to
  * WebViewCallbacks, and injects the enabled user scripts at their run time and the extension
  * modules' code when the page has loaded.
  */
@@ -27,17 +27,8 @@ class WebViewManager(private val context: Context) {
         extensionModuleIds: List<String>,
         embeddedExtensionModules: List<ExtensionModule> = emptyList()
     ) {
-        webView.settings.apply {
-            javaScriptEnabled = config.javaScriptEnabled
-            domStorageEnabled = config.domStorageEnabled
-            setSupportZoom(config.zoomEnabled)
-            builtInZoomControls = config.zoomEnabled
-            displayZoomControls = false
-            useWideViewPort = config.desktopMode
-            loadWithOverviewMode = config.desktopMode
-            val agent = config.userAgent?.takeIf { it.isNotBlank() } ?: if (config.desktopMode) DESKTOP_USER_AGENT else null
-            if (agent != null) userAgentString = agent
-        }
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
         val scripts = config.userScripts.filter { it.enabled && it.code.isNotBlank() }
         // Saved modules by id, then the ones a built APK carries; an id present in both runs once.
         val saved = ExtensionManager.getModules(context, extensionModuleIds)
@@ -85,9 +76,4 @@ class WebViewManager(private val context: Context) {
 
     /** Runs code in its own scope; an exception goes to the console instead of stopping later scripts. */
     private fun wrap(code: String) = "(function(){try{\n$code\n}catch(e){console.error(e)}})();"
-
-    private companion object {
-        const val DESKTOP_USER_AGENT =
-            "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36"
-    }
 }

@@ -40,11 +40,6 @@ data class UserScript(
 
 /** WebView settings of an app. */
 data class WebViewConfig(
-    val javaScriptEnabled: Boolean = true,
-    val domStorageEnabled: Boolean = true,
-    val zoomEnabled: Boolean = true,
-    val desktopMode: Boolean = false,
-    val userAgent: String? = null,
     val userScripts: List<UserScript> = emptyList(),
 )
 

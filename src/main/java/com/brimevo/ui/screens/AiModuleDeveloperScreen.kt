@@ -1,13 +1,29 @@
 package com.brimevo.ui.screens
 
 import android.widget.Toast
-import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material3.*
-import androidx.compose.runtime.*
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -15,9 +31,16 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import com.brimevo.core.extension.ExtensionManager
 import com.brimevo.core.extension.ModuleCategory
-import com.brimevo.core.extension.agent.*
+import com.brimevo.core.extension.agent.AgentThought
+import com.brimevo.core.extension.agent.GeneratedModuleData
+import com.brimevo.core.extension.agent.ModuleAgentEngine
+import com.brimevo.core.extension.agent.ToolCallResult
 import com.brimevo.core.i18n.Strings
-import com.brimevo.ui.screens.aimodule.*
+import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt1
+import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt12
+import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt17
+import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt18
+import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt19
 
 /**
  * The AI module developer: pick a category (or auto-detect), describe the module, and follow the

@@ -65,11 +65,7 @@ fun AppEditorScreen(viewModel: MainViewModel, appType: AppType, appId: Long?, on
             Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            if (appType == AppType.MEDIA) {
-                Card { AppInfoCardContent(state.name, state.iconUri, state.iconName, iconPickerLauncher)(this) }
-            } else {
-                AppNameIconFields(state, iconPickerLauncher)
-            }
+            Card { AppInfoCardContent(state.name, state.iconUri, state.iconName, iconPickerLauncher)(this) }
             when (appType) {
                 AppType.WEB -> WebAppForm(state)
                 AppType.HTML -> HtmlAppForm(state)

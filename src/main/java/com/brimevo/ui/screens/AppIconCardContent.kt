@@ -17,7 +17,7 @@ internal class AppIconCardContent(
     private val iconPickerLauncher: ManagedActivityResultLauncher<String, Uri?>
 ) {
     /**
-     * Implements the composable content lambda so the card can be passed as AnimatedVisibility
+     * Called with the AnimatedVisibility scope, so the card can be shown as AnimatedVisibility
      * content.
      */
     @androidx.compose.runtime.Composable

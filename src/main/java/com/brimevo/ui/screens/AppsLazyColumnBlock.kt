@@ -37,7 +37,7 @@ internal class AppsLazyColumnBlock(
         listScope.items(
             count = apps.size,
             key = { AppKeySelector(apps[it]) },
-            contentType = DefaultItemKey,
+            contentType = { null },
         ) { index ->
             val app = apps[index]
             val context = LocalContext.current

@@ -1,12 +1,8 @@
 package com.brimevo.ui.screens
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -19,10 +15,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.brimevo.core.apkbuilder.ApkBuilder
 import com.brimevo.core.i18n.Strings
@@ -52,17 +46,11 @@ internal fun BuildApkDialog(app: WebApp, onDismiss: () -> Unit, onResult: (Strin
         title = { Text("${Strings.buildApkTitle}: ${app.name}") },
         text = {
             Column {
-                SettingSwitch(Strings.apkEncryptionProtection, encryption.value.enabled, !building) {
-                    encryption.value = encryption.value.copy(enabled = it)
-                }
-                SettingSwitch(Strings.isolationMode, isolation.value.enabled, !building) {
-                    isolation.value = isolation.value.copy(enabled = it)
-                }
-                SettingSwitch(Strings.backgroundRun, backgroundRun.value, !building) { backgroundRun.value = it }
+                EditorRow(Strings.apkEncryptionProtection) { Switch(encryption.value.enabled, { encryption.value = encryption.value.copy(enabled = it) }, enabled = !building) }
+                EditorRow(Strings.isolationMode) { Switch(isolation.value.enabled, { isolation.value = isolation.value.copy(enabled = it) }, enabled = !building) }
+                EditorRow(Strings.backgroundRun) { Switch(backgroundRun.value, { backgroundRun.value = it }, enabled = !building) }
                 if (backgroundRun.value) {
-                    SettingSwitch(Strings.keepScreenOn, backgroundConfig.value.keepScreenOn, !building) {
-                        backgroundConfig.value = backgroundConfig.value.copy(keepScreenOn = it)
-                    }
+                    EditorRow(Strings.keepScreenOn) { Switch(backgroundConfig.value.keepScreenOn, { backgroundConfig.value = backgroundConfig.value.copy(keepScreenOn = it) }, enabled = !building) }
                 }
                 if (building) {
                     LinearProgressIndicator(
@@ -88,19 +76,4 @@ internal fun BuildApkDialog(app: WebApp, onDismiss: () -> Unit, onResult: (Strin
             TextButton(enabled = !building, onClick = onDismiss) { Text(Strings.cancel) }
         },
     )
-}
-
-/** One setting row; the whole row toggles the switch. */
-@Composable
-private fun SettingSwitch(label: String, checked: Boolean, enabled: Boolean, onChange: (Boolean) -> Unit) {
-    Row(
-        Modifier.fillMaxWidth()
-            .toggleable(value = checked, enabled = enabled, role = Role.Switch, onValueChange = onChange)
-            .padding(vertical = 6.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(label, Modifier.weight(1f))
-        Spacer(Modifier.width(8.dp))
-        Switch(checked = checked, onCheckedChange = null, enabled = enabled)
-    }
 }

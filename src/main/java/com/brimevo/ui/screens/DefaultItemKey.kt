@@ -1,6 +1,6 @@
 package com.brimevo.ui.screens
 
-internal object DefaultItemKey : (Any?) -> Any? {
+private object DefaultItemKey : (Any?) -> Any? {
     /**
      * Every item maps to null, whatever p1 holds.
      */

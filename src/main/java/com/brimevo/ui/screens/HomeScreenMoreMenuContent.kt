@@ -34,7 +34,10 @@ fun ColumnScope.HomeScreenMoreMenuContent(
     // Icons pass a null content description because the text label already names the item.
     DropdownMenuItem(
         text = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.brimevo.R.string.html_coding)) },
-        onClick = HtmlCodingMenuAction(showMoreMenu, onOpenHtmlCoding),
+        onClick = {
+            showMoreMenu.value = false
+            onOpenHtmlCoding()
+        },
         leadingIcon = { androidx.compose.material3.Icon(Icons.Outlined.Code, null) }
     )
     DropdownMenuItem(
@@ -45,12 +48,18 @@ fun ColumnScope.HomeScreenMoreMenuContent(
                 )
             )
         },
-        onClick = ThemeSettingsMenuAction(showMoreMenu, onOpenThemeSettings),
+        onClick = {
+            showMoreMenu.value = false
+            onOpenThemeSettings()
+        },
         leadingIcon = { androidx.compose.material3.Icon(Icons.Outlined.Palette, null) }
     )
     DropdownMenuItem(
         text = { androidx.compose.material3.Text("AI\u8bbe\u7f6e") },
-        onClick = AiSettingsMenuAction(showMoreMenu, onOpenAiSettings),
+        onClick = {
+            showMoreMenu.value = false
+            onOpenAiSettings()
+        },
         leadingIcon = { androidx.compose.material3.Icon(Icons.Outlined.SmartToy, null) }
     )
     DropdownMenuItem(

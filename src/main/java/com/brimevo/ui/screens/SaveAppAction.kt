@@ -2,7 +2,6 @@ package com.brimevo.ui.screens
 
 import android.content.Context
 import com.brimevo.data.model.AppType
-import com.brimevo.data.model.WebApp
 import com.brimevo.ui.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,17 +32,9 @@ internal class SaveAppAction(
         }
         // Main, so the list and navigation are updated on the main thread whatever the scope's dispatcher.
         scope.launch(Dispatchers.Main) {
-            val app = withContext(Dispatchers.IO) { state.toApp(context, presetIcon).also { removeReplaced(state.app, it) } }
+            val app = withContext(Dispatchers.IO) { state.toApp(context, presetIcon) }
             viewModel.saveApp(app)
             onNavigateBack()
         }
-    }
-
-    /** Deletes the stored icon, media and splash files the saved app no longer uses. */
-    private fun removeReplaced(old: WebApp?, new: WebApp) {
-        val kept = setOf(new.iconPath, new.mediaConfig?.mediaPath, new.splashConfig?.mediaPath)
-        listOfNotNull(old?.iconPath, old?.mediaConfig?.mediaPath, old?.splashConfig?.mediaPath)
-            .filter { it !in kept && it.startsWith(context.filesDir.path + File.separator) }
-            .forEach { File(it).delete() }
     }
 }

@@ -3,7 +3,6 @@ package com.brimevo.ui.screens
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +10,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.brimevo.core.i18n.Strings
 import com.brimevo.data.model.WebViewConfig
 
-/** A web app's URL, WebView settings, user scripts, extension modules and splash screen. */
+/** A web app's URL, user scripts, extension modules and splash screen. */
 @Composable
 internal fun WebAppForm(state: AppEditorState) {
     EditorCard(Strings.appUrl) {
@@ -29,19 +28,6 @@ internal fun WebAppForm(state: AppEditorState) {
     }
     val config = state.webViewConfig.value
     val update: (WebViewConfig) -> Unit = { state.webViewConfig.value = it }
-    EditorCard(Strings.webViewSettings) {
-        EditorRow(Strings.enableJavaScript) { Switch(config.javaScriptEnabled, { update(config.copy(javaScriptEnabled = it)) }) }
-        EditorRow(Strings.domStorage) { Switch(config.domStorageEnabled, { update(config.copy(domStorageEnabled = it)) }) }
-        EditorRow(Strings.zoom) { Switch(config.zoomEnabled, { update(config.copy(zoomEnabled = it)) }) }
-        EditorRow(Strings.desktopMode) { Switch(config.desktopMode, { update(config.copy(desktopMode = it)) }) }
-        OutlinedTextField(
-            value = config.userAgent.orEmpty(),
-            onValueChange = { update(config.copy(userAgent = it.ifBlank { null })) },
-            label = { Text(Strings.userAgent) },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth()
-        )
-    }
     UserScriptsSection(config, update)
     ExtensionModulesSection(state)
     SplashSection(state)

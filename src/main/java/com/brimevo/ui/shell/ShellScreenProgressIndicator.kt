@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 
 internal class ShellScreenProgressIndicator(
     private val loadProgress: MutableIntState
-) {
+) : @Composable ((AnimatedVisibilityScope) -> Unit) {
         @Composable
-        operator fun invoke(p1: AnimatedVisibilityScope) {
+        override fun invoke(p1: AnimatedVisibilityScope) {
             // Load progress is kept as a percentage; dividing by 100f gives the 0..1 fraction the
             // indicator takes, so 45 becomes 0.45.
             LinearProgressIndicator(

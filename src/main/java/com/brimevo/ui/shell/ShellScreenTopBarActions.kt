@@ -31,7 +31,7 @@ internal fun RowScope.ShellScreenTopBarActions(
         Icon(Icons.AutoMirrored.Filled.ArrowForward, Strings.wvGoForward)
     }
     IconButton(onClick = ShellScreenReloadAction(webViewRef)) {
-        Icon(Icons.Default.Refresh, Strings.wvRefresh)
+        Icon(Icons.Default.Refresh, Strings.refresh)
     }
     // Back to the app's start page.
     IconButton(onClick = ShellScreenLoadUrlAction(config, webViewRef)) {

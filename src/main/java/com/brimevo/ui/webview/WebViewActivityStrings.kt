@@ -7,5 +7,5 @@ internal object WebViewActivityStrings {
     val consoleLabel get() = Strings.wvConsole
     val goBackLabel get() = Strings.wvGoBack
     val goForwardLabel get() = Strings.wvGoForward
-    val refreshLabel get() = Strings.wvRefresh
+    val refreshLabel get() = Strings.refresh
 }

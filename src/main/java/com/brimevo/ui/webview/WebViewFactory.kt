@@ -24,7 +24,7 @@ internal class WebViewFactory(
     private val targetUrl: String,
     private val webApp: MutableState<WebApp?>,
     private val webViewRef: MutableState<WebView?>,
-    /** A generated page (media, module test) loaded with targetUrl as its base instead of targetUrl. */
+    /** A generated page (media, module test) shown instead of targetUrl's own page; targetUrl is its base URL. */
     private val pageHtml: String? = null
 ) : (Context) -> WebView {
     override fun invoke(ctx: Context): WebView {
