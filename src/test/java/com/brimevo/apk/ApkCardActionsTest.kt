@@ -1,6 +1,7 @@
 package com.brimevo.apk
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.FileProvider
@@ -15,6 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.android.apksig.ApkVerifier
+import com.brimevo.core.apkbuilder.ApkBuilder
+import com.brimevo.core.apkbuilder.BuildResult
 import com.brimevo.core.i18n.Strings
 import com.brimevo.core.shell.ShellConfig
 import com.brimevo.data.model.AppType
@@ -23,6 +26,8 @@ import com.brimevo.data.model.WebApp
 import com.brimevo.ui.MainActivity
 import com.brimevo.ui.webview.WebViewActivity
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -46,6 +51,7 @@ class ApkCardActionsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val context get() = RuntimeEnvironment.getApplication()
+    private val iconEntry = "res/drawable/ic_launcher.png"
 
     /**
      * Static caches would hold an earlier test's Application: FileProvider's roots per authority, and the
@@ -61,7 +67,8 @@ class ApkCardActionsTest {
     private fun openCardItem(item: String, sourceDir: String = template().path): WebApp {
         val dir = File(context.filesDir, "proj").apply { mkdirs() }
         File(dir, "index.html").writeText("<h1>Hi</h1>")
-        val app = WebApp(id = 7, name = "Demo", url = "https://example.org", appType = AppType.HTML,
+        val icon = File(context.filesDir, "icon.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val app = WebApp(id = 7, name = "Demo", url = "https://example.org", iconPath = icon.path, appType = AppType.HTML,
             htmlConfig = HtmlConfig(projectDir = dir.path))
         File(context.filesDir, "apps.json").writeText(Gson().toJson(listOf(app)))
         context.applicationInfo.sourceDir = sourceDir
@@ -71,14 +78,17 @@ class ApkCardActionsTest {
         return app
     }
 
-    /** A small APK-like zip: the app's compiled manifest, a stored resources.arsc and an old v1 signature file. */
+    /** A small APK-like zip: the app's compiled manifest and icon, a stored resources.arsc and an old v1 signature file. */
     private fun template() = File(context.cacheDir, "template.apk").also { f ->
         val props = java.util.Properties().apply {
             ApkCardActionsTest::class.java.classLoader!!.getResourceAsStream("com/android/tools/test_config.properties").use { load(it) }
         }
-        val manifest = ZipFile(props.getProperty("android_resource_apk")).use { it.getInputStream(it.getEntry("AndroidManifest.xml")).readBytes() }
         ZipOutputStream(f.outputStream()).use { out ->
-            out.putNextEntry(ZipEntry("AndroidManifest.xml")); out.write(manifest)
+            ZipFile(props.getProperty("android_resource_apk")).use { ap ->
+                for (name in listOf("AndroidManifest.xml", iconEntry)) {
+                    out.putNextEntry(ZipEntry(name)); out.write(ap.getInputStream(ap.getEntry(name)).readBytes())
+                }
+            }
             out.putNextEntry(ZipEntry("classes.dex")); out.write(ByteArray(64) { it.toByte() })
             val arsc = ByteArray(32) { 1 }
             out.putNextEntry(ZipEntry("resources.arsc").apply {
@@ -127,7 +137,19 @@ class ApkCardActionsTest {
             assertTrue(config.exportConfig.isolationConfig.enabled)
             assertNotNull(zip.getEntry("assets/html/index.html"))
             assertNull(zip.getEntry("META-INF/OLD.SF"))
+            assertNull(zip.getEntry("assets/apk_signing.p12"))
+            assertArrayEquals(byteArrayOf(1, 2, 3), zip.getInputStream(zip.getEntry(iconEntry)).readBytes())
         }
+        // Read back by the platform's package parser: the app's own package, name and icon; classes and provider kept.
+        val info = context.packageManager.getPackageArchiveInfo(apk.path, PackageManager.GET_ACTIVITIES or PackageManager.GET_PROVIDERS)!!
+        assertEquals("com.brimevo.app7", info.packageName)
+        assertEquals("Demo", info.applicationInfo!!.nonLocalizedLabel)
+        assertTrue(info.applicationInfo!!.icon != 0)
+        assertTrue(info.activities!!.any { it.name == "com.brimevo.ui.MainActivity" })
+        assertEquals("com.brimevo.app7.fileprovider", info.providers!!.single().authority)
+        val other = runBlocking { ApkBuilder(context).buildApk(WebApp(id = 8, name = "Other")) { _, _ -> } } as BuildResult.Success
+        val otherInfo = context.packageManager.getPackageArchiveInfo(other.apkFile.path, 0)!!
+        assertEquals("com.brimevo.app8" to "Other", otherInfo.packageName to otherInfo.applicationInfo!!.nonLocalizedLabel)
         val install = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
