@@ -64,7 +64,9 @@ class EditorAppsTest {
         openEditor(Strings.homeNewWebApp)
         field(Strings.createMediaApp).performTextInput("Site")
         field(Strings.appUrl).performTextInput("https://example.org")
+        switch(Strings.forcedRun).performClick()
         val web = saveAndWait("Site")
+        assertEquals(true, web.apkExportConfig?.forcedRunEnabled)
         assertEquals(AppType.WEB, web.appType)
         assertEquals("https://example.org", web.url)
 

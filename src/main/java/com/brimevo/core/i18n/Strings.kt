@@ -201,6 +201,7 @@ object Strings {
     val isolationMode get() = t("独立数据隔离", "Isolated web data")
     val backgroundRun get() = t("后台运行", "Run in background")
     val keepScreenOn get() = t("保持屏幕常亮", "Keep screen on")
+    val forcedRun get() = t("强制运行（构建的 APK）", "Forced run (built APK)")
 
     // Extension modules, the AI module developer and AI settings
     val agentAnalyzing get() = t("正在分析需求…", "Analysing the requirement…")

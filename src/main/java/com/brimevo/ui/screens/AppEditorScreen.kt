@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -72,6 +73,7 @@ fun AppEditorScreen(viewModel: MainViewModel, appType: AppType, appId: Long?, on
                 AppType.MEDIA -> MediaAppForm(state)
                 AppType.FRONTEND -> Unit // a front-end app's build is made on its own screen; here only name and icon
             }
+            EditorRow(Strings.forcedRun) { Switch(state.forcedRun.value, { state.forcedRun.value = it }) }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.brimevo.ui.screens
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
+import com.brimevo.data.model.ApkExportConfig
 import com.brimevo.data.model.AppType
 import com.brimevo.data.model.HtmlConfig
 import com.brimevo.data.model.MediaConfig
@@ -42,6 +43,8 @@ internal class AppEditorState(val app: WebApp?, val type: AppType) {
     val loop = mutableStateOf(media.loop)
     val enableAudio = mutableStateOf(media.enableAudio)
     val fillScreen = mutableStateOf(media.fillScreen)
+    /** Forced run of the built APK, one of the export settings that the build dialog keeps. */
+    val forcedRun = mutableStateOf(app?.apkExportConfig?.forcedRunEnabled ?: false)
 
     /** The app to save, same id when editing, with picked files copied into the app's storage (slow: not on the main thread). */
     fun toApp(context: Context, presetIcon: File?): WebApp {
@@ -49,6 +52,7 @@ internal class AppEditorState(val app: WebApp?, val type: AppType) {
         val base = (app ?: WebApp(id = id, appType = type)).copy(
             name = name.value.trim(),
             iconPath = presetIcon?.path ?: iconUri.value?.let { PickedFiles.store(context, it, File(dir, "icons")) },
+            apkExportConfig = (app?.apkExportConfig ?: ApkExportConfig()).copy(forcedRunEnabled = forcedRun.value),
         )
         return when (type) {
             AppType.WEB -> base.copy(

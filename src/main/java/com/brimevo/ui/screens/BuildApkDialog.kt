@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The build dialog of the home screen: one switch per export setting, then the progress of
- * [buildApkAndInstall]; its result text goes to [onResult] and the dialog closes.
+ * [buildApkAndInstall]; its result text goes to [onResult] and the dialog closes. Encryption has no
+ * switch (a built app's assets stay plain) and keeps its saved value.
  */
 @Composable
 internal fun BuildApkDialog(app: WebApp, onDismiss: () -> Unit, onResult: (String) -> Unit) {
@@ -46,7 +47,6 @@ internal fun BuildApkDialog(app: WebApp, onDismiss: () -> Unit, onResult: (Strin
         title = { Text("${Strings.buildApkTitle}: ${app.name}") },
         text = {
             Column {
-                EditorRow(Strings.apkEncryptionProtection) { Switch(encryption.value.enabled, { encryption.value = encryption.value.copy(enabled = it) }, enabled = !building) }
                 EditorRow(Strings.isolationMode) { Switch(isolation.value.enabled, { isolation.value = isolation.value.copy(enabled = it) }, enabled = !building) }
                 EditorRow(Strings.backgroundRun) { Switch(backgroundRun.value, { backgroundRun.value = it }, enabled = !building) }
                 if (backgroundRun.value) {

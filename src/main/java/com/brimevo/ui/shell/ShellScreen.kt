@@ -1,6 +1,7 @@
 package com.brimevo.ui.shell
 
 import android.app.Activity
+import android.view.WindowManager
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -23,14 +24,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LifecycleStartEffect
 import com.brimevo.core.forcedrun.ForcedRunManager
 import com.brimevo.core.shell.ShellConfig
 import com.brimevo.core.webview.WebViewManager
 
 /**
  * The screen of a built APK: its app in a WebView under a top bar with the app's name; HTML apps open
- * their entry from the APK's assets/html, the others their target URL. Enters forced-run mode when
- * the export settings ask for it.
+ * their entry from the APK's assets/html, the others their target URL. Applies the export settings:
+ * forced-run mode, keep screen on, and background run.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -43,9 +45,19 @@ internal fun ShellScreen(activity: Activity, config: ShellConfig) {
     val canGoForward = remember { mutableStateOf(false) }
     val callbacks = remember { ShellScreenWebViewCallbacks(isLoading, loadProgress, errorMessage, canGoBack, canGoForward) }
     val webViewManager = remember { WebViewManager(activity) }
-    val forcedRun = config.exportConfig.forcedRunEnabled
+    val export = config.exportConfig
+    val forcedRun = export.forcedRunEnabled
     val forcedRunManager = remember { ForcedRunManager(activity) }
     LaunchedEffect(forcedRun) { if (forcedRun) forcedRunManager.startForcedRunMode() }
+    // Keep screen on, a background-run setting: the window keeps the screen on while it shows.
+    LaunchedEffect(Unit) {
+        if (export.backgroundRunEnabled && export.backgroundRunConfig.keepScreenOn) activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+    // Without background run the page is paused while the app is in the background.
+    if (!export.backgroundRunEnabled) LifecycleStartEffect(webViewRef) {
+        webViewRef.value?.run { onResume(); resumeTimers() }
+        onStopOrDispose { webViewRef.value?.run { onPause(); pauseTimers() } }
+    }
     // System back walks the page history first.
     BackHandler(enabled = canGoBack.value, onBack = ShellScreenGoBackAction(webViewRef))
 
