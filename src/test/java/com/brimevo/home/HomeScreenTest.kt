@@ -89,5 +89,8 @@ class HomeScreenTest {
         compose.onNodeWithText("English").performClick()
         compose.onNodeWithContentDescription("Search").assertExists()
         compose.onNodeWithText("Language changed").assertExists()
+        // R.string texts switch too: the more menu's items.
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.onNodeWithText("Theme settings").assertExists()
     }
 }

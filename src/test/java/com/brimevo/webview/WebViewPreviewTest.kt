@@ -1,7 +1,9 @@
 package com.brimevo.webview
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
@@ -16,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.brimevo.data.model.AppType
 import com.brimevo.data.model.HtmlConfig
 import com.brimevo.data.model.ScriptRunTime
+import com.brimevo.data.model.SplashConfig
+import com.brimevo.data.model.SplashOrientation
 import com.brimevo.data.model.UserScript
 import com.brimevo.data.model.WebApp
 import com.brimevo.data.model.WebViewConfig
@@ -75,7 +79,13 @@ class WebViewPreviewTest {
             UserScript("i", "window.i=1", runAt = ScriptRunTime.DOCUMENT_IDLE),
             UserScript("off", "window.off=1", enabled = false, runAt = ScriptRunTime.DOCUMENT_IDLE),
         )
-        val webView = open(WebApp(name = "S", url = "https://example.com/", webViewConfig = WebViewConfig(userScripts = scripts)))
+        val webView = open(WebApp(name = "S", url = "https://example.com/", webViewConfig = WebViewConfig(userScripts = scripts),
+            splashConfig = SplashConfig(mediaPath = "/data/splash.png", orientation = SplashOrientation.LANDSCAPE)))
+        // The landscape splash turns the preview until it goes.
+        val preview = webView.context as Activity
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, preview.requestedOrientation)
+        compose.mainClock.advanceTimeBy(3_000)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, preview.requestedOrientation)
         val shadow = shadowOf(webView)
         shadow.webViewClient.onPageStarted(webView, "https://example.com/", null)
         assertTrue(shadow.lastEvaluatedJavascript.contains("window.s=1"))

@@ -21,6 +21,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import com.brimevo.core.i18n.Strings
 import com.brimevo.data.model.AppType
@@ -55,7 +56,7 @@ fun HomeScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val apps = viewModel.apps.collectAsState()
     val searchQuery = viewModel.searchQuery.collectAsState()
-    val isSearchActive = remember { mutableStateOf(false) }
+    val isSearchActive = rememberSaveable { mutableStateOf(false) }
     val showMoreMenu = remember { mutableStateOf(false) }
     val showFabMenu = remember { mutableStateOf(false) }
     val selectedApp = remember { mutableStateOf<WebApp?>(null) }

@@ -21,7 +21,7 @@ internal fun MediaAppForm(state: AppEditorState) {
     }
     EditorCard(Strings.mediaFile) {
         val uri = state.mediaUri.value
-        Text(if (uri == null) Strings.noFile else "${if (state.mediaType.value == MediaType.VIDEO) Strings.video else Strings.image}: ${uri.lastPathSegment}")
+        Text(if (uri == null) Strings.noFile else "${if (state.mediaType.value == MediaType.VIDEO) Strings.video else Strings.image}: ${PickedFiles.displayName(context, uri)}")
         OutlinedButton(onClick = { launcher.launch("*/*") }) { Text(Strings.pickImageOrVideo) }
         EditorRow(Strings.autoPlay) { AutoPlaySwitch(state.autoPlay)() }
         EditorRow(Strings.loop) { LoopSwitch(state.loop)() }

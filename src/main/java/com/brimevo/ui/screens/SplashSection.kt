@@ -22,7 +22,7 @@ internal fun SplashSection(state: AppEditorState) {
     }
     EditorCard(Strings.splashScreen) {
         val uri = state.splashUri.value
-        Text(if (uri == null) Strings.noFile else "${if (state.splashIsVideo.value) Strings.video else Strings.image}: ${uri.lastPathSegment}")
+        Text(if (uri == null) Strings.noFile else "${if (state.splashIsVideo.value) Strings.video else Strings.image}: ${PickedFiles.displayName(context, uri)}")
         Row {
             OutlinedButton(onClick = { launcher.launch("*/*") }) { Text(Strings.pickImageOrVideo) }
             if (uri != null) TextButton(onClick = { state.splashUri.value = null }) { Text(Strings.remove) }
