@@ -90,7 +90,7 @@ object Strings {
     val helpCategorySelection get() = t("分类选择", "Category selection")
     val helpCategorySelectionContent get() = t("选择模块分类可以让 AI 更准确地理解需求，也可以让它自动识别。", "Choosing a category helps the AI understand the requirement; it can also detect it.")
     val helpCodeEdit get() = t("代码编辑", "Code editing")
-    val helpCodeEditContent get() = t("生成后可以查看代码，保存后还能在扩展模块中修改。", "The generated code can be reviewed, and edited after saving.")
+    val helpCodeEditContent get() = t("生成后可以查看代码，保存后可在扩展模块中测试或删除。", "The generated code can be reviewed; once saved, it can be tested or deleted under extension modules.")
     val helpModelSelection get() = t("模型选择", "Model selection")
     val helpModelSelectionContent get() = t("在 AI 设置中配置接口地址、密钥和模型。", "Set the API address, key and model in AI settings.")
     val helpRequirementTips get() = t("需求描述技巧", "Requirement tips")

@@ -53,6 +53,7 @@ import com.brimevo.core.i18n.Strings
 import com.brimevo.core.linux.NodeEnvironment
 import com.brimevo.core.linux.NodeProjectBuilder
 import com.brimevo.ui.components.EnhancedElevatedCard
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -70,7 +71,8 @@ fun CreateFrontendAppScreen(
     onOpenLinuxEnv: () -> Unit
 ) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
+    // Main: the actions' work comes back to the main thread, where onCreateApp saves and navigates.
+    val scope = rememberCoroutineScope { Dispatchers.Main }
     val importBuilder = remember { FrontendProjectBuilder(context) }
     val nodeBuilder = remember { NodeProjectBuilder(context) }
     val nodeAvailable = remember { NodeEnvironment.find("node") != null && NodeEnvironment.find("npm") != null }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.brimevo.data.model.AppType
 import com.brimevo.data.model.HtmlConfig
 import com.brimevo.data.model.WebApp
+import com.brimevo.ui.screens.PickedFiles
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,13 +54,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         store(allApps.value.filter { it.id != app.id })
     }
 
-    /** Saves a front-end app whose page is outputPath's index.html. */
+    /** Saves a front-end app whose page is outputPath's index.html; a picked icon is copied into the app's storage. */
     fun saveFrontendApp(name: String, outputPath: String, iconUri: Uri?, frameworkName: String) {
+        val context = getApplication<Application>()
         saveApp(
             WebApp(
                 name = name,
                 url = "file://$outputPath/index.html",
-                iconPath = iconUri?.toString(),
+                iconPath = iconUri?.let { PickedFiles.store(context, it, File(context.filesDir, "icons")) },
                 appType = AppType.FRONTEND,
                 framework = frameworkName,
                 htmlConfig = HtmlConfig(projectDir = outputPath, entryFile = "index.html"),
