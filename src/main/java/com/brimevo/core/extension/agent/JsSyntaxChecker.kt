@@ -30,8 +30,8 @@ object JsSyntaxChecker {
                     while (true) {
                         val d = code.getOrNull(i++)
                         if (d == null || (d == '\n' && c != '`')) return "line $start: unclosed string"
-                        if (d == '\n') line++
-                        if (d == '\\') i++ else if (d == c) break
+                        // An escaped line break continues the string on the next line.
+                        if (d == '\n' || d == '\\' && code.getOrNull(i++) == '\n') line++ else if (d == c) break
                     }
                 }
                 c in "([{" -> stack.addLast(c to line)
