@@ -62,7 +62,7 @@ class EditorAppsTest {
     @Test
     fun createsEachKindFromTheFab() {
         openEditor(Strings.homeNewWebApp)
-        field(Strings.createMediaApp).performTextInput("Site")
+        field(Strings.appName).performTextInput("Site")
         field(Strings.appUrl).performTextInput("https://example.org")
         switch(Strings.forcedRun).performClick()
         val web = saveAndWait("Site")
@@ -71,7 +71,7 @@ class EditorAppsTest {
         assertEquals("https://example.org", web.url)
 
         openEditor(Strings.homeNewHtmlApp)
-        field(Strings.createMediaApp).performTextInput("Page")
+        field(Strings.appName).performTextInput("Page")
         switch(Strings.enableJavaScript).performClick()
         val html = saveAndWait("Page")
         assertEquals(AppType.HTML, html.appType)
@@ -79,7 +79,7 @@ class EditorAppsTest {
         assertEquals(File(compose.activity.filesDir, "html/${html.id}").path, html.htmlConfig?.projectDir)
 
         openEditor(Strings.homeNewMediaApp)
-        field(Strings.createMediaApp).performTextInput("Clip")
+        field(Strings.appName).performTextInput("Clip")
         switch(Strings.loop).performClick()
         switch(Strings.fillScreen).performClick()
         val media = saveAndWait("Clip")
@@ -90,7 +90,7 @@ class EditorAppsTest {
     @Test
     fun webAppWithEmptyUrlIsNotSaved() {
         openEditor(Strings.homeNewWebApp)
-        field(Strings.createMediaApp).performTextInput("No URL")
+        field(Strings.appName).performTextInput("No URL")
         compose.onNodeWithText(Strings.save).performClick()
         compose.waitForIdle()
         compose.onNodeWithText(Strings.urlRequired).assertExists()
@@ -100,7 +100,7 @@ class EditorAppsTest {
     @Test
     fun userScriptIsSavedWithItsRunTime() {
         openEditor(Strings.homeNewWebApp)
-        field(Strings.createMediaApp).performTextInput("Scripted")
+        field(Strings.appName).performTextInput("Scripted")
         field(Strings.appUrl).performTextInput("https://example.org")
         compose.onNodeWithText(Strings.addScript).performScrollTo().performClick()
         compose.onNodeWithText(Strings.btnOk).performClick()
@@ -127,8 +127,8 @@ class EditorAppsTest {
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Movie"))
         compose.onNode(hasContentDescription(Strings.cdMore) and hasAnyAncestor(hasText("Movie"))).performClick()
         compose.onNodeWithText(compose.activity.getString(R.string.common_edit)).performClick()
-        field(Strings.createMediaApp).performTextClearance()
-        field(Strings.createMediaApp).performTextInput("Movie 2")
+        field(Strings.appName).performTextClearance()
+        field(Strings.appName).performTextInput("Movie 2")
         switch(Strings.loop).performClick()
         val edited = saveAndWait("Movie 2")
         assertEquals(listOf("Movie 2"), viewModel.apps.value.filter { it.id == saved.id || it.name == "Movie" }.map { it.name })

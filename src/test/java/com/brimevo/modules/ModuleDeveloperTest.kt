@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onAllNodesWithText
 import com.brimevo.core.extension.ExtensionManager
 import com.brimevo.core.extension.agent.AiSettings
+import com.brimevo.core.extension.agent.JsSyntaxChecker
 import com.brimevo.core.i18n.Strings
 import com.brimevo.core.webview.WebViewCallbacks
 import com.brimevo.core.webview.WebViewManager
@@ -23,6 +24,7 @@ import com.brimevo.data.model.WebApp
 import com.brimevo.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -105,6 +107,15 @@ class ModuleDeveloperTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, app.url)
         val injected = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(injected, injected.contains(module.code) && injected.contains(requirement))
+    }
+
+    @Test
+    fun syntaxCheckSkipsRegularExpressionsButNotDivision() {
+        for (code in listOf("s.replace(/\\s*\\(.*$/, \"\")", "s.replace(/'/g, \"’\")", "u.replace(/^https?:\\/\\//, \"\")", "x = [/[/(]/]; return /\\)/", "f(a / b, (c) / 2)")) {
+            assertNull(code, JsSyntaxChecker.check(code))
+        }
+        assertEquals("line 2: unclosed regular expression", JsSyntaxChecker.check("ok()\ns.replace(/abc, \"\")"))
+        assertEquals("line 1: unexpected ')'", JsSyntaxChecker.check("f(a / b) / c)"))
     }
 
     @Test

@@ -46,7 +46,7 @@ internal class AppInfoCardContent(
             AppNameTextFieldSimple(
                 value = appNameState.value,
                 onValueChange = remember<(String) -> Unit> { { value -> appNameSetter(appNameState, value) } },
-                label = Strings.createMediaApp
+                label = Strings.appName
             )
             
             Spacer(modifier = Modifier.height(12.dp))

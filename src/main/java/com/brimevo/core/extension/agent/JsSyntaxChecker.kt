@@ -1,8 +1,8 @@
 package com.brimevo.core.extension.agent
 
 /**
- * The agent's syntax-check tool: checks that JavaScript's brackets, quotes and comments are
- * closed. It does not parse statements.
+ * The agent's syntax-check tool: checks that JavaScript's brackets, quotes, regular expressions
+ * and comments are closed. It does not parse statements.
  */
 object JsSyntaxChecker {
     private val PAIRS = mapOf(')' to '(', ']' to '[', '}' to '{')
@@ -23,6 +23,16 @@ object JsSyntaxChecker {
                     if (end < 0) return "line $line: unclosed comment"
                     line += code.substring(i, end).count { it == '\n' }
                     i = end + 2
+                }
+                // A '/' where a value starts opens a regular expression, which ends at the next
+                // unescaped '/' outside a [...] class, on the same line; elsewhere it is division.
+                c == '/' && code.substring(0, i - 1).trimEnd().let { it.isEmpty() || it.last() in "(,=:[!&|?{};" || it.endsWith("return") } -> {
+                    var inClass = false
+                    while (true) {
+                        val d = code.getOrNull(i++)
+                        if (d == null || d == '\n' || d == '\\' && code.getOrNull(i++).let { it == null || it == '\n' }) return "line $line: unclosed regular expression"
+                        if (d == '[') inClass = true else if (d == ']') inClass = false else if (d == '/' && !inClass) break
+                    }
                 }
                 c == '"' || c == '\'' || c == '`' -> {
                     // Quotes end on their own line; only a backtick's text may span lines.
