@@ -27,6 +27,7 @@ import com.brimevo.ui.MainActivity
 import com.brimevo.ui.viewmodel.MainViewModel
 import com.brimevo.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -68,7 +69,9 @@ class WebViewPreviewTest {
     @Test
     fun htmlAppLoadsItsEntryFile() {
         val app = WebApp(name = "Notes", appType = AppType.HTML, htmlConfig = HtmlConfig(projectDir = "/data/notes", entryFile = "main.html"))
-        assertEquals("file:///data/notes/main.html", shadowOf(open(app)).lastLoadedUrl)
+        val webView = open(app)
+        assertEquals("file:///data/notes/main.html", shadowOf(webView).lastLoadedUrl)
+        assertFalse(webView.settings.allowUniversalAccessFromFileURLs) // its script reaches no other origin
     }
 
     @Test

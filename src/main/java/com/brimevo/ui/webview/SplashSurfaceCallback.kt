@@ -18,8 +18,9 @@ internal class SplashSurfaceCallback(
 ) : SurfaceHolder.Callback {
 
     override fun surfaceCreated(holder: SurfaceHolder) {
+        val mp = MediaPlayer()
         try {
-            val mp = MediaPlayer().apply {
+            mp.apply {
                 setDataSource(mediaPath)
                 setSurface(holder.surface)
                 val volume = if (splashConfig.enableAudio) 1f else 0f
@@ -44,6 +45,7 @@ internal class SplashSurfaceCallback(
             setSplashPlayer(mediaPlayer, mp)
         } catch (e: Exception) {
             e.printStackTrace()
+            mp.release()
             onComplete?.invoke()
         }
     }

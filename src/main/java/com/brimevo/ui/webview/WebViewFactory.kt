@@ -58,7 +58,7 @@ internal class WebViewFactory(
                                                 allowFileAccess = true
                         allowContentAccess = true
                         allowFileAccessFromFileURLs = true
-                        allowUniversalAccessFromFileURLs = true
+                        allowUniversalAccessFromFileURLs = false
                                                 javaScriptEnabled = app.htmlConfig?.enableJavaScript ?: true
                         domStorageEnabled = app.htmlConfig?.enableLocalStorage ?: true
                     }

@@ -110,7 +110,7 @@ private fun allowLocalFiles(webView: WebView, app: WebApp?) {
     webView.settings.mediaPlaybackRequiresUserGesture = false
     if (app.appType == AppType.FRONTEND) {
         webView.settings.allowFileAccessFromFileURLs = true
-        webView.settings.allowUniversalAccessFromFileURLs = true
+        webView.settings.allowUniversalAccessFromFileURLs = false
     }
 }
 

@@ -26,8 +26,8 @@ internal class VolcanoTapHandler(
         // Each tap adds 30 sparks and 15 fire particles. Colors are picked at random from fixed
         // lists.
         sparks.value = sparks.value + List(30) {
-            // Angle spans -π/2 to π/2, and speed runs 8 to 23. vy gets an extra -5.
-            val angle = Random.nextFloat() * PI.toFloat() - PI.toFloat() / 2f
+            // Angle spans -π to 0 (upward), and speed runs 8 to 23. vy gets an extra -5.
+            val angle = Random.nextFloat() * PI.toFloat() - PI.toFloat()
             val speed = Random.nextFloat() * 15f + 8f
             Spark(
                 x = offset.x,
