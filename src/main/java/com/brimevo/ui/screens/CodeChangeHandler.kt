@@ -8,9 +8,7 @@ import androidx.compose.runtime.MutableState
 internal fun CodeChangeHandler(
     code: MutableState<String>,
     codeError: MutableState<Boolean>
-): (String) -> Unit = { it: String ->
-    val state = code
-    state.value = it
-    val state2 = codeError
-    state2.value = false
+): (String) -> Unit = { newCode: String ->
+    code.value = newCode
+    codeError.value = false
 }

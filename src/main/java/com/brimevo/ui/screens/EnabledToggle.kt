@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal fun EnabledToggle(
     enabled: MutableState<Boolean>
-): (Boolean) -> Unit = { it: Boolean ->
-    val state = enabled
-    state.value = it
+): (Boolean) -> Unit = { checked: Boolean ->
+    enabled.value = checked
 }

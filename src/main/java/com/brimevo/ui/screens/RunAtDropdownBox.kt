@@ -46,7 +46,7 @@ internal fun ExposedDropdownMenuBoxScope.RunAtDropdownBox(
     )
     
     ExposedDropdownMenu(
-        expanded = run { val state = runAtExpanded; state.value },
+        expanded = runAtExpanded.value,
         onDismissRequest = { runAtExpanded.value = false }
     ) {
         // Items follow the enum's declaration order. Clicking one stores it in runAt and closes

@@ -46,31 +46,25 @@ fun ConsolePromptRow(
             modifier = Modifier.padding(end = 8.dp)
         )
 
-        val scriptText = consolePanelScriptInput(scriptInput)
-        // weight(1f) lets the field take whatever width is left after the prompt and the button.
-        val fieldModifier = Modifier.weight(1f)
-        val textstyle = MaterialTheme.typography.bodySmall.copy(fontFamily = FontFamily.Monospace)
-        val outlinedtextfieldcolors = OutlinedTextFieldDefaults.colors()
-        // Remembered with no key, so the listener stays bound to the first scriptInput passed
-        // here.
-        val onvaluechange = remember { scriptInputListener(scriptInput) }
         OutlinedTextField(
-            value = scriptText,
-            onValueChange = onvaluechange,
-            modifier = fieldModifier,
-            textStyle = textstyle,
+            value = consolePanelScriptInput(scriptInput),
+            // Remembered with no key, so the listener stays bound to the first scriptInput passed
+            // here.
+            onValueChange = remember { scriptInputListener(scriptInput) },
+            // weight(1f) lets the field take whatever width is left after the prompt and the button.
+            modifier = Modifier.weight(1f),
+            textStyle = MaterialTheme.typography.bodySmall.copy(fontFamily = FontFamily.Monospace),
             placeholder = { promptPlaceholder() },
             singleLine = true,
-            colors = outlinedtextfieldcolors
+            colors = OutlinedTextFieldDefaults.colors()
         )
 
         Spacer(Modifier.width(8.dp))
 
-        // Rebuilt when onRunScript changes; scriptInput is not a key, so the first state object is
-        // kept.
-        val onclick = remember(onRunScript) { scriptSendAction(onRunScript, scriptInput) }
         FilledTonalIconButton(
-            onClick = onclick,
+            // Rebuilt when onRunScript changes; scriptInput is not a key, so the first state object is
+            // kept.
+            onClick = remember(onRunScript) { scriptSendAction(onRunScript, scriptInput) },
             enabled = !consolePanelScriptInput(scriptInput).isBlank(),
             content = consolePromptSendIcon()
         )
