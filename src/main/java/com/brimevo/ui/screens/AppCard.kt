@@ -31,8 +31,7 @@ import com.brimevo.data.model.WebApp
 
 /**
  * One row of the home list: icon, name, kind and category. A click launches the app; a long press
- * selects it and opens the same menu as the ⋮ button. onExport is the menu's create-shortcut item,
- * onExport2 its export item and onInfo its share item.
+ * selects it and opens the same menu as the ⋮ button.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -42,10 +41,10 @@ internal fun AppCard(
     onLongPress: () -> Unit,
     onEdit: () -> Unit,
     onDelete: () -> Unit,
+    onCreateShortcut: () -> Unit,
     onExport: () -> Unit,
-    onExport2: () -> Unit,
     onBuild: () -> Unit,
-    onInfo: () -> Unit,
+    onShareApk: () -> Unit,
     onMoveToCategory: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -76,13 +75,13 @@ internal fun AppCard(
                 DropdownMenu(expanded = expanded.value, onDismissRequest = HideMenuAction(expanded)) {
                     AppCardMenuContent(
                         onEdit = onEdit,
-                        onCreateShortcut = onExport,
+                        onCreateShortcut = onCreateShortcut,
                         onBuildApk = onBuild,
-                        onShareApk = onInfo,
-                        onExport = onExport2,
+                        onShareApk = onShareApk,
+                        onExport = onExport,
                         onMoveToCategory = onMoveToCategory,
                         onDelete = onDelete,
-                        expandedDelegate = expanded,
+                        expanded = expanded,
                     )
                 }
             }

@@ -32,45 +32,45 @@ internal fun ColumnScope.AppCardMenuContent(
     onExport: () -> Unit,
     onMoveToCategory: () -> Unit,
     onDelete: () -> Unit,
-    expandedDelegate: MutableState<Boolean>
+    expanded: MutableState<Boolean>
 ) {
     // Each onClick is a remembered action object keyed only on its callback, so it is rebuilt only
-    // when that callback changes. expandedDelegate is not a key, so a different state object
+    // when that callback changes. expanded is not a key, so a different state object
     // passed later stays unused until the callback changes too.
     DropdownMenuItem(
         text = { Text(stringResource(R.string.common_edit)) },
         leadingIcon = { Icon(Icons.Default.Edit, null) },
-        onClick = remember(onEdit) { EditMenuAction(onEdit, expandedDelegate) }
+        onClick = remember(onEdit) { EditMenuAction(onEdit, expanded) }
     )
     
     DropdownMenuItem(
         text = { Text(stringResource(R.string.action_create_shortcut)) },
         leadingIcon = { Icon(Icons.Default.GetApp, null) },
-        onClick = remember(onCreateShortcut) { CreateShortcutMenuAction(onCreateShortcut, expandedDelegate) }
+        onClick = remember(onCreateShortcut) { CreateShortcutMenuAction(onCreateShortcut, expanded) }
     )
     
     DropdownMenuItem(
         text = { Text(stringResource(R.string.apk_build_apk)) },
         leadingIcon = { Icon(Icons.Default.Build, null) },
-        onClick = remember(onBuildApk) { BuildApkMenuAction(onBuildApk, expandedDelegate) }
+        onClick = remember(onBuildApk) { BuildApkMenuAction(onBuildApk, expanded) }
     )
     
     DropdownMenuItem(
         text = { Text(stringResource(R.string.action_share_apk)) },
         leadingIcon = { Icon(Icons.Default.Share, null) },
-        onClick = remember(onShareApk) { ShareApkMenuAction(onShareApk, expandedDelegate) }
+        onClick = remember(onShareApk) { ShareApkMenuAction(onShareApk, expanded) }
     )
     
     DropdownMenuItem(
         text = { Text(stringResource(R.string.apk_export_app)) },
         leadingIcon = { Icon(Icons.Default.Save, null) },
-        onClick = remember(onExport) { ExportMenuAction(onExport, expandedDelegate) }
+        onClick = remember(onExport) { ExportMenuAction(onExport, expanded) }
     )
     
     DropdownMenuItem(
         text = { Text(stringResource(R.string.home_move_to_category)) },
         leadingIcon = { Icon(Icons.Default.FolderOpen, null) },
-        onClick = remember(onMoveToCategory) { MoveToCategoryMenuAction(onMoveToCategory, expandedDelegate) }
+        onClick = remember(onMoveToCategory) { MoveToCategoryMenuAction(onMoveToCategory, expanded) }
     )
     
     // The divider sets the destructive delete item apart from the other actions.
@@ -80,6 +80,6 @@ internal fun ColumnScope.AppCardMenuContent(
     DropdownMenuItem(
         text = { Text(stringResource(R.string.action_delete), color = MaterialTheme.colorScheme.error) },
         leadingIcon = { Icon(Icons.Default.Delete, null, tint = MaterialTheme.colorScheme.error) },
-        onClick = remember(onDelete) { DeleteMenuAction(onDelete, expandedDelegate) }
+        onClick = remember(onDelete) { DeleteMenuAction(onDelete, expanded) }
     )
 }

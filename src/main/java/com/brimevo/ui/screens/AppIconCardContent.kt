@@ -21,7 +21,7 @@ internal class AppIconCardContent(
      * content.
      */
     @androidx.compose.runtime.Composable
-    operator fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         EnhancedElevatedCard(
             modifier = Modifier.fillMaxWidth()
         ) {

@@ -43,7 +43,7 @@ internal class AppsLazyColumnBlock(
             val context = LocalContext.current
             // Remembered per row so recomposition reuses one exporter instead of rebuilding it.
             val exporter = remember { AppExporter(context) }
-            // Tied to this row's composition: pending export or info work is cancelled when the
+            // Tied to this row's composition: pending export or share work is cancelled when the
             // row leaves the list.
             val exportScope = rememberCoroutineScope()
 
@@ -53,10 +53,10 @@ internal class AppsLazyColumnBlock(
                 onLongPress = SelectAppAction(app, selectedAppState),
                 onEdit = EditAppAction(onEditApp, app),
                 onDelete = HomeScreenDeleteRequest(app, selectedAppState, showDeleteDialogState),
-                onExport = ShortcutCreateAction(exportScope, exporter, app, snackbarHostState),
-                onExport2 = ExportProjectAction(exportScope, exporter, app, snackbarHostState),
+                onCreateShortcut = ShortcutCreateAction(exportScope, exporter, app, snackbarHostState),
+                onExport = ExportProjectAction(exportScope, exporter, app, snackbarHostState),
                 onBuild = OpenBuildDialog(app, buildingAppState, showBuildDialogState),
-                onInfo = ShareApkAction(exportScope, snackbarHostState, context, app),
+                onShareApk = ShareApkAction(exportScope, snackbarHostState, context, app),
                 onMoveToCategory = OpenMoveToCategory(app, appToMoveState, showMoveToCategoryDialogState),
                 modifier = Modifier.animateItemPlacement(),
             )

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 class BuildApkMenuAction(
     private val onBuildApk: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * The menu is collapsed before onBuildApk starts, matching the other item actions.
      */
-    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onBuildApk() }
+    override fun invoke() { setAppCardExpanded(expanded, false); onBuildApk() }
 }

@@ -21,7 +21,7 @@ internal class BuildLogItem(
     private val items: List<BuildLogEntry>
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val log = items[index]
         // Errors and warnings use fixed red and orange, while info and debug take their colours
         // from the theme's colour scheme.

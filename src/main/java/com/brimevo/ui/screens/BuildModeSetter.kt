@@ -10,7 +10,7 @@ import com.brimevo.core.frontend.BuildMode
 internal class BuildModeSetter(
     private val buildMode: MutableState<BuildMode>
 ) : (BuildMode) -> Unit {
-    override fun invoke(it: BuildMode) {
-        buildMode.value = it
+    override fun invoke(mode: BuildMode) {
+        buildMode.value = mode
     }
 }

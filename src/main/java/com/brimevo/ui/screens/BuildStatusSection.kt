@@ -14,7 +14,7 @@ internal class BuildStatusSection(
     private val showLogsDialogState: androidx.compose.runtime.MutableState<Boolean>
 ) {
     @androidx.compose.runtime.Composable
-    operator fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Without keys, remember keeps one action across recompositions, bound to the state it
         // first captured.
         BuildStatusCard(

@@ -109,7 +109,7 @@ fun CreateFrontendAppScreen(
             FolderPickerDetection(projectPath.value, isDetecting, detection)()
         }
     }
-    DisposableEffect(Unit) { onDispose(ResetBuildersAction2(importBuilder, nodeBuilder)) }
+    DisposableEffect(Unit) { onDispose(ResetBuildersOnDisposeAction(importBuilder, nodeBuilder)) }
 
     Scaffold(topBar = {
         TopAppBar(

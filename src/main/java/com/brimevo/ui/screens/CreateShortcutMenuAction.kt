@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 class CreateShortcutMenuAction(
     private val onCreateShortcut: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Closes the menu first, then calls onCreateShortcut exactly once per click.
      */
-    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onCreateShortcut() }
+    override fun invoke() { setAppCardExpanded(expanded, false); onCreateShortcut() }
 }

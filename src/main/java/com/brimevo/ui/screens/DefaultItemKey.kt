@@ -2,9 +2,9 @@ package com.brimevo.ui.screens
 
 private object DefaultItemKey : (Any?) -> Any? {
     /**
-     * Every item maps to null, whatever p1 holds.
+     * Every item maps to null, whatever the item holds.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 class DeleteMenuAction(
     private val onDelete: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Closes the menu before onDelete runs, keeping the same order as other items.
      */
-    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onDelete() }
+    override fun invoke() { setAppCardExpanded(expanded, false); onDelete() }
 }

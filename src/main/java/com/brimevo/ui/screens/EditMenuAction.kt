@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 class EditMenuAction(
     private val onEdit: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * The menu collapses before onEdit runs, so the callback sees it closed.
      */
-    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onEdit() }
+    override fun invoke() { setAppCardExpanded(expanded, false); onEdit() }
 }

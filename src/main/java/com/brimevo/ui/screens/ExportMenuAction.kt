@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 class ExportMenuAction(
     private val onExport: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Collapses the menu first, then hands control to onExport on every click.
      */
-    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onExport() }
+    override fun invoke() { setAppCardExpanded(expanded, false); onExport() }
 }

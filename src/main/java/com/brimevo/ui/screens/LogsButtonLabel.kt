@@ -13,7 +13,7 @@ internal class LogsButtonLabel(
     private val logCount: Int
 ) {
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text("${Strings.logs} ($logCount)")
     }
 }

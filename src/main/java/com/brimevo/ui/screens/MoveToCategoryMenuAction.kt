@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 class MoveToCategoryMenuAction(
     private val onMoveToCategory: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * The menu closes before onMoveToCategory, which may then open its own picker.
      */
-    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onMoveToCategory() }
+    override fun invoke() { setAppCardExpanded(expanded, false); onMoveToCategory() }
 }

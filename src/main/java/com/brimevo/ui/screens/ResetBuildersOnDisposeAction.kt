@@ -3,7 +3,7 @@ package com.brimevo.ui.screens
 import com.brimevo.core.frontend.FrontendProjectBuilder
 import com.brimevo.core.linux.NodeProjectBuilder
 
-internal class ResetBuildersAction2(
+internal class ResetBuildersOnDisposeAction(
     private val importBuilder: FrontendProjectBuilder,
     private val nodeBuilder: NodeProjectBuilder
 ) : () -> Unit {

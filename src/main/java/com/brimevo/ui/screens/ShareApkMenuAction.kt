@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 
 class ShareApkMenuAction(
     private val onShareApk: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Closing happens before onShareApk, so the menu is gone when sharing begins.
      */
-    override fun invoke() { setAppCardExpanded(expandedDelegate, false); onShareApk() }
+    override fun invoke() { setAppCardExpanded(expanded, false); onShareApk() }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal fun setAppCardExpanded(expanded: MutableState<Boolean>, value: Boolean) { expanded.value = value }
 
-class ShowMenuAction(private val expandedDelegate: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() { setAppCardExpanded(expandedDelegate, true) }
+class ShowMenuAction(private val expanded: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() { setAppCardExpanded(expanded, true) }
 }

@@ -16,7 +16,7 @@ internal class TopBarLogsButton(
     private val showLogsDialog: MutableState<Boolean>
 ) {
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The button only appears once at least one log entry exists, so an empty log cannot be
         // opened.
         if (currentLogs.isNotEmpty()) {

@@ -9,6 +9,6 @@ import com.brimevo.data.model.WebViewConfig
 internal fun UserScriptsChangeHandler(
     onConfigChange: (WebViewConfig) -> Unit,
     config: WebViewConfig
-): (List<UserScript>) -> Unit = { it: List<UserScript> ->
-    onConfigChange(config.copy(userScripts = it))
+): (List<UserScript>) -> Unit = { scripts: List<UserScript> ->
+    onConfigChange(config.copy(userScripts = scripts))
 }

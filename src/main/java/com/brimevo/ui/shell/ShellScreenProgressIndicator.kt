@@ -11,7 +11,7 @@ internal class ShellScreenProgressIndicator(
     private val loadProgress: MutableIntState
 ) : @Composable ((AnimatedVisibilityScope) -> Unit) {
         @Composable
-        override fun invoke(p1: AnimatedVisibilityScope) {
+        override fun invoke(scope: AnimatedVisibilityScope) {
             // Load progress is kept as a percentage; dividing by 100f gives the 0..1 fraction the
             // indicator takes, so 45 becomes 0.45.
             LinearProgressIndicator(

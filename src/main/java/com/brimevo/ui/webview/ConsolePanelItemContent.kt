@@ -8,7 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
 import java.text.SimpleDateFormat
 
 /**
- * Renders one log row by index. i must be a valid index into consoleMessages, or the lookup
+ * Renders one log row by index, which must be a valid index into consoleMessages, or the lookup
  * throws.
  */
 internal class ConsolePanelItemContent(
@@ -18,8 +18,8 @@ internal class ConsolePanelItemContent(
     private val context: Context,
 ) {
     @Composable
-    fun invoke(item: LazyItemScope, i: Int) {
-            val entry = consoleMessages[i]
+    fun invoke(item: LazyItemScope, index: Int) {
+            val entry = consoleMessages[index]
             // Unlike copy all in the header, this copy leaves out the timestamp and gives only
             // "LEVEL: message".
             ConsoleLogItem(

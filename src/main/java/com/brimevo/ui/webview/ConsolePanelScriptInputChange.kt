@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
 internal class ConsolePanelScriptInputChange(
     private val scriptInputState: MutableState<String>
 ) : Function1<String, Unit> {
-    override fun invoke(it: String) {
-        scriptInputState.value = it
+    override fun invoke(text: String) {
+        scriptInputState.value = text
     }
 }

@@ -14,16 +14,16 @@ import kotlin.random.Random
 internal class ForestEnhancedBackgroundTouchHandler(
     private val haptic: HapticFeedbackManager,
     private val onInteraction: () -> Unit,
-    private val touchRipplesDelegate: androidx.compose.runtime.MutableState<List<ForestRipple>>,
-    private val canvasSizeDelegate: androidx.compose.runtime.MutableState<Size>,
-    private val firefliesDelegate: androidx.compose.runtime.MutableState<List<ForestFirefly>>
+    private val touchRipples: androidx.compose.runtime.MutableState<List<ForestRipple>>,
+    private val canvasSize: androidx.compose.runtime.MutableState<Size>,
+    private val fireflies: androidx.compose.runtime.MutableState<List<ForestFirefly>>
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         haptic.performHaptic(HapticType.SPARKLE)
         onInteraction()
-        touchRipplesDelegate.value = touchRipplesDelegate.value + ForestRipple(offset.x, offset.y, 0f, 1f)
+        touchRipples.value = touchRipples.value + ForestRipple(offset.x, offset.y, 0f, 1f)
 
-        val size = canvasSizeDelegate.value
+        val size = canvasSize.value
         // A zero width means the canvas has not been sized yet. Fireflies are skipped then, but
         // the ripple is still added.
         if (size.width > 0) {
@@ -47,7 +47,7 @@ internal class ForestEnhancedBackgroundTouchHandler(
             }
             // Keeps only the newest 100 fireflies, dropping the oldest first. That is about the
             // last six or seven taps' worth.
-            firefliesDelegate.value = (firefliesDelegate.value + newFireflies).takeLast(100)
+            fireflies.value = (fireflies.value + newFireflies).takeLast(100)
         }
     }
 }

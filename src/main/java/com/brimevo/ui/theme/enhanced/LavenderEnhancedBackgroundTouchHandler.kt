@@ -10,17 +10,17 @@ import kotlin.random.Random
 internal class LavenderEnhancedBackgroundTouchHandler(
     private val haptic: HapticFeedbackManager,
     private val onInteraction: () -> Unit,
-    private val attractionPointDelegate: androidx.compose.runtime.MutableState<Offset?>,
-    private val canvasSizeDelegate: androidx.compose.runtime.MutableState<Size>,
-    private val floatingPetalsDelegate: androidx.compose.runtime.MutableState<List<LavenderPetalData>>
+    private val attractionPoint: androidx.compose.runtime.MutableState<Offset?>,
+    private val canvasSize: androidx.compose.runtime.MutableState<Size>,
+    private val floatingPetals: androidx.compose.runtime.MutableState<List<LavenderPetalData>>
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         haptic.performHaptic(HapticType.LIGHT_TAP)
         onInteraction()
         // Replaces any earlier attraction point, so only the latest tap is kept.
-        attractionPointDelegate.value = offset
+        attractionPoint.value = offset
 
-        val size = canvasSizeDelegate.value
+        val size = canvasSize.value
         // No petals are spawned until the canvas has a nonzero width.
         if (size.width > 0) {
             val newPetals = List(15) {
@@ -40,7 +40,7 @@ internal class LavenderEnhancedBackgroundTouchHandler(
             }
             // Keeps the newest 80 petals, dropping the oldest first. With 15 per tap, that holds
             // about five taps.
-            floatingPetalsDelegate.value = (floatingPetalsDelegate.value + newPetals).takeLast(80)
+            floatingPetals.value = (floatingPetals.value + newPetals).takeLast(80)
         }
     }
 }

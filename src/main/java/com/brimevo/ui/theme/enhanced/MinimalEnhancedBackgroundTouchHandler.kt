@@ -10,24 +10,24 @@ import kotlin.random.Random
 internal class MinimalEnhancedBackgroundTouchHandler(
     private val haptic: HapticFeedbackManager,
     private val onInteraction: () -> Unit,
-    private val pulseRingsDelegate: androidx.compose.runtime.MutableState<List<MinimalRing>>,
-    private val touchPointsDelegate: androidx.compose.runtime.MutableState<List<MinimalTouch>>,
-    private val canvasSizeDelegate: androidx.compose.runtime.MutableState<Size>,
-    private val geometricParticlesDelegate: androidx.compose.runtime.MutableState<List<MinimalParticle>>
+    private val pulseRings: androidx.compose.runtime.MutableState<List<MinimalRing>>,
+    private val touchPoints: androidx.compose.runtime.MutableState<List<MinimalTouch>>,
+    private val canvasSize: androidx.compose.runtime.MutableState<Size>,
+    private val geometricParticles: androidx.compose.runtime.MutableState<List<MinimalParticle>>
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         haptic.performHaptic(HapticType.SELECTION)
         onInteraction()
         // Each tap adds three rings at the same point, differing only in their last value (0.8,
         // 0.6, 0.4). Neither this list nor the touch points are trimmed here.
-        pulseRingsDelegate.value = pulseRingsDelegate.value + listOf(
+        pulseRings.value = pulseRings.value + listOf(
             MinimalRing(offset.x, offset.y, 0f, 0.8f),
             MinimalRing(offset.x, offset.y, 0f, 0.6f),
             MinimalRing(offset.x, offset.y, 0f, 0.4f)
         )
-        touchPointsDelegate.value = touchPointsDelegate.value + MinimalTouch(offset.x, offset.y, 1f)
+        touchPoints.value = touchPoints.value + MinimalTouch(offset.x, offset.y, 1f)
 
-        val size = canvasSizeDelegate.value
+        val size = canvasSize.value
         // Particles wait for a nonzero canvas width, while the rings and touch point above do not.
         if (size.width > 0) {
             val newParticles = List(6) {
@@ -47,7 +47,7 @@ internal class MinimalEnhancedBackgroundTouchHandler(
             }
             // Keeps the newest 40 particles. With six per tap, older taps drop out after about
             // seven taps.
-            geometricParticlesDelegate.value = (geometricParticlesDelegate.value + newParticles).takeLast(40)
+            geometricParticles.value = (geometricParticles.value + newParticles).takeLast(40)
         }
     }
 }

@@ -6,8 +6,8 @@ import kotlin.random.Random
 internal class NeonTokyoEnhancedBackgroundTouchHandler(
     private val haptic: HapticFeedbackManager,
     private val onInteraction: () -> Unit,
-    private val electricArcsDelegate: androidx.compose.runtime.MutableState<List<ElectricArc>>,
-    private val glitchEffectsDelegate: androidx.compose.runtime.MutableState<List<GlitchEffect>>
+    private val electricArcs: androidx.compose.runtime.MutableState<List<ElectricArc>>,
+    private val glitchEffects: androidx.compose.runtime.MutableState<List<GlitchEffect>>
 ) : (Offset) -> Unit {
     /**
      * This handler never reads the canvas size, so arcs and glitches are added even before layout.
@@ -27,7 +27,7 @@ internal class NeonTokyoEnhancedBackgroundTouchHandler(
         }
         // Neither the arc list nor the glitch list is trimmed here. Each tap appends 5 arcs and 8
         // glitches.
-        electricArcsDelegate.value = electricArcsDelegate.value + newArcs
+        electricArcs.value = electricArcs.value + newArcs
 
         val newGlitches = List(8) {
             GlitchEffect(
@@ -38,6 +38,6 @@ internal class NeonTokyoEnhancedBackgroundTouchHandler(
                 color = neonColors.random()
             )
         }
-        glitchEffectsDelegate.value = glitchEffectsDelegate.value + newGlitches
+        glitchEffects.value = glitchEffects.value + newGlitches
     }
 }

@@ -10,17 +10,17 @@ import kotlin.random.Random
 internal class SunsetEnhancedBackgroundTouchHandler(
     private val haptic: HapticFeedbackManager,
     private val onInteraction: () -> Unit,
-    private val lightBurstsDelegate: androidx.compose.runtime.MutableState<List<LightBurst>>,
-    private val canvasSizeDelegate: androidx.compose.runtime.MutableState<Size>,
-    private val sunParticlesDelegate: androidx.compose.runtime.MutableState<List<SunParticle>>
+    private val lightBursts: androidx.compose.runtime.MutableState<List<LightBurst>>,
+    private val canvasSize: androidx.compose.runtime.MutableState<Size>,
+    private val sunParticles: androidx.compose.runtime.MutableState<List<SunParticle>>
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         haptic.performHaptic(HapticType.SOFT_LANDING)
         onInteraction()
         // One burst per tap is appended, and this list is not trimmed here.
-        lightBurstsDelegate.value = lightBurstsDelegate.value + LightBurst(offset.x, offset.y, 0f, 1f, 8f)
+        lightBursts.value = lightBursts.value + LightBurst(offset.x, offset.y, 0f, 1f, 8f)
 
-        val size = canvasSizeDelegate.value
+        val size = canvasSize.value
         // Particles are added only after the canvas has a nonzero width.
         if (size.width > 0) {
             val newParticles = List(20) {
@@ -39,7 +39,7 @@ internal class SunsetEnhancedBackgroundTouchHandler(
                 )
             }
             // Keeps the newest 100 particles. At 20 per tap, that is exactly the last five taps.
-            sunParticlesDelegate.value = (sunParticlesDelegate.value + newParticles).takeLast(100)
+            sunParticles.value = (sunParticles.value + newParticles).takeLast(100)
         }
     }
 }
