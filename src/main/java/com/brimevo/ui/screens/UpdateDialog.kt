@@ -30,12 +30,12 @@ internal fun UpdateDialog(release: ReleaseInfo, onDismiss: () -> Unit, onCopy: (
                 Text(Strings.downloadLink, Modifier.padding(top = 12.dp), style = MaterialTheme.typography.labelMedium)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(link, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
-                    IconButton(onClick = { onCopy(link) }, content = ComposableSingletonsAboutScreen21)
-                    IconButton(onClick = { onOpen(link) }, content = ComposableSingletonsAboutScreen24)
+                    IconButton(onClick = { onCopy(link) }, content = CopyLinkIcon)
+                    IconButton(onClick = { onOpen(link) }, content = OpenLinkIcon)
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { onOpen(link); onDismiss() }, content = ComposableSingletonsAboutScreen19) },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsAboutScreen20) },
+        confirmButton = { TextButton(onClick = { onOpen(link); onDismiss() }, content = OkButtonText) },
+        dismissButton = { TextButton(onClick = onDismiss, content = UpdateLaterButtonText) },
     )
 }
