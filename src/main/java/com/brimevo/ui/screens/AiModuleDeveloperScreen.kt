@@ -36,11 +36,11 @@ import com.brimevo.core.extension.agent.GeneratedModuleData
 import com.brimevo.core.extension.agent.ModuleAgentEngine
 import com.brimevo.core.extension.agent.ToolCallResult
 import com.brimevo.core.i18n.Strings
-import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt1
-import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt12
-import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt17
-import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt18
-import com.brimevo.ui.screens.aimodule.ComposableSingletonsAiModuleDeveloperScreenRefactoredKt19
+import com.brimevo.ui.screens.aimodule.BackIcon
+import com.brimevo.ui.screens.aimodule.HelpIcon
+import com.brimevo.ui.screens.aimodule.HelpList
+import com.brimevo.ui.screens.aimodule.ResetIcon
+import com.brimevo.ui.screens.aimodule.WelcomeItem
 
 /**
  * The AI module developer: pick a category (or auto-detect), describe the module, and follow the
@@ -74,9 +74,9 @@ fun AiModuleDeveloperScreen(onNavigateBack: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = { Text(Strings.aiModuleDeveloperAgent) },
-                navigationIcon = { IconButton(onClick = onNavigateBack) { ComposableSingletonsAiModuleDeveloperScreenRefactoredKt1() } },
+                navigationIcon = { IconButton(onClick = onNavigateBack) { BackIcon() } },
                 actions = {
-                    IconButton(onClick = { showHelp.value = true }) { ComposableSingletonsAiModuleDeveloperScreenRefactoredKt18() }
+                    IconButton(onClick = { showHelp.value = true }) { HelpIcon() }
                     IconButton(onClick = {
                         userInput.value = ""
                         selectedCategory.value = null
@@ -84,7 +84,7 @@ fun AiModuleDeveloperScreen(onNavigateBack: () -> Unit) {
                         toolResults.value = emptyList()
                         generatedModule.value = null
                         errorMessage.value = null
-                    }) { ComposableSingletonsAiModuleDeveloperScreenRefactoredKt12() }
+                    }) { ResetIcon() }
                 },
             )
         },
@@ -109,7 +109,7 @@ fun AiModuleDeveloperScreen(onNavigateBack: () -> Unit) {
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            item { with(ComposableSingletonsAiModuleDeveloperScreenRefactoredKt19) { invoke() } }
+            item { with(WelcomeItem) { invoke() } }
             item { CategorySelectorAutoItem(selectedCategory.value, onSelect)(this) }
             items(categories.size) { CategoryListItem(categories, selectedCategory.value, onSelect)(this, it) }
             items(thoughts.value.size) { ThoughtListItem(thoughts.value)(this, it) }
@@ -138,7 +138,7 @@ fun AiModuleDeveloperScreen(onNavigateBack: () -> Unit) {
             onDismissRequest = { showHelp.value = false },
             confirmButton = { TextButton(onClick = { showHelp.value = false }) { Text(Strings.btnOk) } },
             title = { Text(Strings.help) },
-            text = { ComposableSingletonsAiModuleDeveloperScreenRefactoredKt17() },
+            text = { HelpList() },
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt13 {
+internal object CategorySelectionHelpItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Lazy list item explaining category selection; the emoji is plain text, and the wording

@@ -3,7 +3,7 @@ package com.brimevo.ui.screens.aimodule
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt19 {
+internal object WelcomeItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Welcome card rendered as a single lazy list item.

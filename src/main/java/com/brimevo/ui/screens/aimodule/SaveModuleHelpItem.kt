@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt16 {
+internal object SaveModuleHelpItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Lazy list item on saving a module; the emoji is plain text, and the title and body come

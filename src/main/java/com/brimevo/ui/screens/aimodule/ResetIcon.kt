@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt12 {
+internal object ResetIcon {
     @Composable
     operator fun invoke() {
         // Refresh glyph stands for reset here, so screen readers hear the reset label, not

@@ -5,14 +5,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt17 {
+internal object HelpList {
     @Composable
     operator fun invoke() {
         // Items are spaced 16dp apart; which items appear and their order come from
-        // ComposableSingletonsAiModuleDeveloperScreenRefactoredKt17_1.
+        // HelpListItems.
         LazyColumn(
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            content = ComposableSingletonsAiModuleDeveloperScreenRefactoredKt17_1
+            content = HelpListItems
         )
     }
 }

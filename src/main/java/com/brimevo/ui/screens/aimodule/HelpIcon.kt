@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt18 {
+internal object HelpIcon {
     @Composable
     operator fun invoke() {
         // Outlined help icon with a localized description so the icon-only control stays

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt1 {
+internal object BackIcon {
     @Composable
     operator fun invoke() {
         // Back arrow has no visible text, so this localized description is what screen readers

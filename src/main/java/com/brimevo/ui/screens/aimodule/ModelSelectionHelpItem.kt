@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt11 {
+internal object ModelSelectionHelpItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Lazy list item explaining model selection; the emoji is plain text, and the title and

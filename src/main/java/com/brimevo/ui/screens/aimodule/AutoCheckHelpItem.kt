@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt14 {
+internal object AutoCheckHelpItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Lazy list item describing the automatic check; the emoji is plain text, and the title

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt15 {
+internal object CodeEditHelpItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Lazy list item on editing code; the emoji, with its variation selector, is passed as

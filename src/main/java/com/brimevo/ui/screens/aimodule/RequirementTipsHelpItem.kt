@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.brimevo.core.i18n.Strings
 
-internal object ComposableSingletonsAiModuleDeveloperScreenRefactoredKt10 {
+internal object RequirementTipsHelpItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Lazy list item for requirement tips; the emoji is passed as plain text beside localized
