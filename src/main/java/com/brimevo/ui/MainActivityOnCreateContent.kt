@@ -14,10 +14,10 @@ internal class MainActivityOnCreateContent(private val activity: MainActivity) {
         // A change of isDark cancels the running block before restarting it; recompositions with
         // the same value leave it running.
         LaunchedEffect(isDark) {
-            launchedEffectBlock(activity, isDark)
+            applySystemBarAppearance(activity, isDark)
         }
         EnhancedThemeWrapper {
-            themeContent(activity)
+            AppNavHost(activity)
         }
     }
 }

@@ -63,6 +63,6 @@ internal class AppsLazyColumnBlock(
         }
 
         // Trailing item after the app list
-        listScope.item(content = ComposableSingletonsHomeScreen.lambda21)
+        listScope.item(content = FabClearanceItem)
     }
 }

@@ -7,7 +7,5 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsHomeScreen {
-    /** Trailing list item: room under the last card so the FAB does not cover it. */
-    val lambda21: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(88.dp)) }
-}
+/** Trailing item of the home list: room under the last card so the FAB does not cover it. */
+internal val FabClearanceItem: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(88.dp)) }

@@ -22,7 +22,7 @@ import com.brimevo.ui.webview.WebViewActivity
 
 /** The app's routes; every screen shares one MainViewModel. */
 @Composable
-internal fun themeContent(activity: MainActivity) {
+internal fun AppNavHost(activity: MainActivity) {
     val navController = rememberNavController()
     val viewModel: MainViewModel = viewModel { MainViewModel(activity.application) }
     val back: () -> Unit = { navController.popBackStack() }
