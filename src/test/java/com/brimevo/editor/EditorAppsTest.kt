@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Creating and editing web, HTML and media apps from the home screen (issue 6). */
+/** Creating and editing web, HTML and media apps from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class EditorAppsTest {
     @get:Rule

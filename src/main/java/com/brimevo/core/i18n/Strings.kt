@@ -103,7 +103,6 @@ object Strings {
     val homeNewWebApp get() = t("网页应用", "Web app")
     val htmlAppFeature get() = t("HTML 应用", "HTML apps")
     val iconLibrary get() = t("图标库", "Icon library")
-    val installableAi get() = aiSettingsFeature
     val labelAppInfo get() = t("应用信息", "App info")
     val latestTag get() = t("最新", "Latest")
     val latestVersion get() = t("最新版本 %s", "Latest version %s")

@@ -120,12 +120,12 @@ private fun RowScope.TopBarActions(
                 leadingIcon = { Icon(Icons.Default.Palette, contentDescription = Strings.themeTitle) }
             )
             DropdownMenuItem(
-                text = { Text(Strings.installableAi) },
+                text = { Text(Strings.aiSettingsFeature) },
                 onClick = {
                     showMoreMenu.value = false
                     onOpenAiSettings()
                 },
-                leadingIcon = { Icon(Icons.Default.AutoAwesome, contentDescription = Strings.installableAi) }
+                leadingIcon = { Icon(Icons.Default.AutoAwesome, contentDescription = Strings.aiSettingsFeature) }
             )
             DropdownMenuItem(
                 text = { Text(Strings.appModifierTitle) },
